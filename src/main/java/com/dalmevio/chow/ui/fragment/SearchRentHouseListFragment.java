@@ -1,0 +1,54 @@
+package com.dalmevio.chow.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.entity.RentHouseListEntity;
+import com.dalmevio.chow.entity.filter.FilterConditionEntity;
+import com.dalmevio.chow.ui.adapter.HouseListAdapter;
+import com.dalmevio.chow.ui.control.FilterControl;
+import com.dalmevio.chow.ui.control.NavigateManager;
+
+public class SearchRentHouseListFragment extends
+		BaseSearchCommunityFragment<FilterControl, RentHouseListEntity, HouseListAdapter> {
+
+	@Override
+	protected int getEmptyTipId() {
+		return R.string.loading_nodate_rent_house;
+	}
+
+	@Override
+	protected void searchResultLoad(FilterConditionEntity filterCondition) {
+		filterControl.searchHouseRentList(searchCondition);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		adapter = new HouseListAdapter(getActivity());
+		return super.onCreateView(inflater, container, savedInstanceState);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+
+		NavigateManager.gotoHouseRentDetailActivityFromFragment(this,
+				adapter.getItem(arg2).getUid());
+	}
+
+	@Override
+	public void onRefreshStarted(View view) {
+		filterControl.searchHouseRentList(searchCondition);
+	}
+
+	@Override
+	public void onScrollLast() {
+
+		filterControl.searchHouseRentListMore(searchCondition);
+
+	}
+}
