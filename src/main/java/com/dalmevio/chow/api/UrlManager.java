@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class UrlManager {
 
-    private static String baseUrl = "http://203.0.113.10:8999/";
+    private static String baseUrl = System.getProperty("chow.base_url", "http://203.0.113.10:8999/");
     private static String version;
     private static String appKey;
     private static String udid;
@@ -837,7 +837,7 @@ public class UrlManager {
     }
 
     public String uploadLog() {
-        return "http://stats.example/e.gif?";
+        return System.getProperty("chow.stats_url", "http://stats.example/e.gif?");
     }
 
     public String getCreateBonusMissionUrl() {

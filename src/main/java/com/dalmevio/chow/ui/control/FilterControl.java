@@ -159,7 +159,7 @@ public class FilterControl extends BaseControl {
     }
 
     @AsyncMethod
-    public void getAutoCompleteCommunity(String name, String cityId) {
+    public void getAutoCompleteCommunity(String cityId, String name) {
         try {
             List<Community> listComm = api
                     .getAutoCompleteCommunityWithOutToken(name, cityId);

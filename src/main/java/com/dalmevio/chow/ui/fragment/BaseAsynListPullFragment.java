@@ -1,0 +1,129 @@
+package com.dalmevio.chow.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.dalmevio.chow.ui.PullListHelper;
+import com.dalmevio.chow.ui.adapter.BaseListAdapter;
+import com.dalmevio.chow.ui.control.BaseControl;
+
+/**
+ * A fragment holding a pull-to-refresh list (layout_pull_list, with fl_rootview and loading_rl).
+ * The subclass assigns {@code adapter} in onCreate; onCreateView binds it. A pull calls
+ * onRefreshStarted, the end of the list onScrollLast; the control's list messages fill the adapter
+ * (key 1 = first page, key 2 = next page). The control is also reachable as {@code pageControl}.
+ */
+public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A extends BaseListAdapter>
+        extends BaseAsynFragment<T> implements AdapterView.OnItemClickListener {
+
+    protected A adapter;
+    /** Same object as {@link #control}. */
+    protected T pageControl;
+    private PullListHelper pullList;
+
+    @Override
+    public abstract void onItemClick(AdapterView<?> parent, View view, int position, long id);
+
+    /** A pull asks for the first page again. */
+    public abstract void onRefreshStarted(View view);
+
+    /** The list reached its end while more pages may follow. */
+    protected abstract void onScrollLast();
+
+    /** String resource of the empty state (0: see getEmptyDataId, then a default text). */
+    protected int getEmptyTipId() {
+        return 0;
+    }
+
+    /** Other name of the empty-state hook; used when getEmptyTipId gives 0. */
+    protected int getEmptyDataId() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageControl = control;
+        pullList = new PullListHelper(new PullListHelper.Host() {
+            @Override
+            public void onRefreshStarted(View view) {
+                BaseAsynListPullFragment.this.onRefreshStarted(view);
+            }
+
+            @Override
+            public void onScrollLast() {
+                BaseAsynListPullFragment.this.onScrollLast();
+            }
+
+            @Override
+            public int emptyTextId() {
+                int id = getEmptyTipId();
+                return id != 0 ? id : getEmptyDataId();
+            }
+        }, model);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = pullList.inflate(inflater, container);
+        pullList.bind(adapter, this);
+        return root;
+    }
+
+    /** Reloads the list as a pull would (showing the indicator). */
+    public void onRefresh(int refreshType, Bundle actionArgs) {
+        pullList.startRefresh();
+    }
+
+    /** The last row of the adapter, or null when empty. */
+    @SuppressWarnings("unchecked")
+    protected E getLastEntity() {
+        if (adapter == null || adapter.getCount() == 0) {
+            return null;
+        }
+        return (E) adapter.getData().get(adapter.getData().size() - 1);
+    }
+
+    // ---- list messages
+
+    public void getDataAdequate() {
+        pullList.firstPage(true);
+    }
+
+    public void getDataInadequate() {
+        pullList.firstPage(false);
+    }
+
+    /** Shows the empty state (also called directly by subclasses). */
+    public void getDataEmpty() {
+        pullList.empty();
+    }
+
+    public void getDataFail() {
+        pullList.fail();
+    }
+
+    public void getMoreDataAdequate() {
+        pullList.nextPage(true);
+    }
+
+    public void getMoreDataInadequate() {
+        pullList.nextPage(false);
+    }
+
+    public void getMoreDataEmpty() {
+        pullList.noMore();
+    }
+
+    public void getMoreDataFail() {
+        pullList.moreFail();
+    }
+
+    /** Sent after every load: stops the refresh indicator. */
+    public void getDataComplete() {
+        pullList.complete();
+    }
+}
