@@ -157,7 +157,7 @@ final class Routes {
         auth("customer/addSaleHouseByOwner", this::addOwnSale);
         auth("customer/editSaleHouseInfo", this::editOwnSale);
         auth("customer/deleteSaleHouseInfo", this::deleteOwnSale);
-        auth("customer/getSaleHouseInfoList", r -> pageOf(r, r.user().ownSales));
+        auth("customer/getSaleHouseInfoList", r -> pageOf(r, r.user().ownSales.stream().map(this::ownSaleRow).collect(Collectors.toList())));
         auth("customer/getHouseContractInfo", this::contractInfo);
         auth("customer/getContractHouseList", r -> pageOf(r, r.user().ownSales.stream()
                 .filter(h -> h.getIntValue("contract") == 1).collect(Collectors.toList())));
@@ -723,6 +723,9 @@ final class Routes {
                 .collect(Collectors.toList()));
         o.put("agent", agentsOf(h));
         o.put("visit_list", new JSONArray());
+        if (a != null) // the signed-in account's open appointment for this house
+            a.visits.stream().filter(v -> h.getString("uid").equals(v.getString("house_id")) && v.getIntValue("status") >= 0)
+                    .findFirst().ifPresent(v -> o.put("appointment_info", Store.pick(v, "id", "status", "visit_time", "bonus_id", "bonus")));
         o.put("note", a == null ? "" : a.notes.getOrDefault(h.getString("uid"), ""));
         return o;
     }
@@ -1179,6 +1182,18 @@ final class Routes {
         h.put("unit_price", Math.round(h.getDoubleValue("sale_price") * 10000 / Math.max(1, h.getDoubleValue("gross_area"))));
         h.put("update_time", System.currentTimeMillis() / 1000);
         return null;
+    }
+
+    /** An owner's house as a "my sale houses" row (SaleHouseEntityV27); status 0 unless StubServer.setSaleStatus set one. */
+    private JSONObject ownSaleRow(JSONObject h) {
+        List<JSONObject> agents = agentsOf(h);
+        JSONObject a = agents.isEmpty() ? null : agents.get(0);
+        return obj("id", h.getString("uid"), "house_id", h.getString("uid"), "status", h.getIntValue("status"),
+                "title", h.getString("community_name") + " " + h.getString("building_no") + "-" + h.getString("unit_no") + "-" + h.getString("room_no"),
+                "expect_price", h.getString("sale_price"), "see_time", h.getLongValue("update_time") * 1000, "remaining_days", "7",
+                "agent_info", a == null ? null : obj("id", a.getString("uid"), "user_name", a.getString("user_name"),
+                        "im", "agent_" + a.getString("uid").toLowerCase()),
+                "todo_survey_list", new JSONArray(), "done_survey_list", new JSONArray());
     }
 
     private Object deleteOwnSale(Req r) {

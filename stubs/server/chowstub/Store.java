@@ -148,14 +148,9 @@ final class Store {
             String prop = System.getProperty("chow.stub_seed");
             if (prop != null) return Files.readString(new File(prop).toPath());
             try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-                if (in != null) return new String(Req.readAll(in), StandardCharsets.UTF_8);
+                if (in == null) throw new IllegalStateException("seed.json not found (set -Dchow.stub_seed=PATH)");
+                return new String(Req.readAll(in), StandardCharsets.UTF_8);
             }
-            for (String p : new String[]{"stubs/server/chowstub/seed.json", "../stubs/server/chowstub/seed.json",
-                    "/work/main/stubs/server/chowstub/seed.json"}) {
-                File f = new File(p);
-                if (f.isFile()) return Files.readString(f.toPath());
-            }
-            throw new IllegalStateException("seed.json not found (set -Dchow.stub_seed=PATH)");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -83,6 +83,11 @@ public final class StubServer {
         return store == null ? null : store.codes.get(phoneOrSeed);
     }
 
+    /** Sets a listed sale house's status (the owner's "my sale houses" row state, SaleHouseEntityV27). */
+    public static void setSaleStatus(String uid, int status) {
+        store.sales.get(uid).put("status", status);
+    }
+
     /** How many stats events (e.gif requests, see chow.stats_url) have arrived. */
     public static int statsEventCount() {
         Store st = store;
@@ -155,6 +160,9 @@ public final class StubServer {
                 e.printStackTrace();
                 body = envelope(1, "服务器错误: " + e, null);
             }
+            if (!"false".equals(System.getProperty("chow.stub_log")))
+                System.out.println("[chowstub] " + r.method + " " + r.path + " -> " + body.substring(10, 11)
+                        + (body.startsWith("{\"status\":0") ? "" : " " + body.substring(0, Math.min(body.length(), 120))));
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, bytes.length);

@@ -1,7 +1,7 @@
-// Stand-in for the Baidu Location SDK's com.baidu.location.LocationClient: a device stand-in that reports
-// the position and city set for this machine through system properties chow.location_lat,
-// chow.location_lng and chow.location_city (default Shanghai "上海" 31.249162 / 121.487899).
-// A value of chow.location_lat that is not a number reports a failed fix (TypeServerError).
+// Stand-in for the Baidu Location SDK's com.baidu.location.LocationClient: a device stand-in that reports,
+// on the main thread, the position and city set for this machine through system properties
+// chow.location_lat, chow.location_lng and chow.location_city (default Shanghai "上海" 31.249162 /
+// 121.487899). A chow.location_lat that is not a number reports a failed fix (TypeServerError).
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,26 +14,16 @@ import java.util.List;
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
-        if (!listeners.contains(listener)) listeners.add(listener);
-    }
-
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
+        listeners.add(listener);
     }
 
     public boolean isStarted() {
@@ -41,9 +31,8 @@ public class LocationClient {
     }
 
     public void start() {
-        if (started) return;
         started = true;
-        postFix();
+        requestLocation();
     }
 
     public void stop() {
@@ -51,42 +40,26 @@ public class LocationClient {
         handler.removeCallbacksAndMessages(null);
     }
 
-    /** Asks for one more fix; returns 0 when queued, 1 when the client is not started. */
+    /** One more fix (0), or 1 when not started. */
     public int requestLocation() {
         if (!started) return 1;
-        postFix();
-        return 0;
-    }
-
-    private void postFix() {
-        // Delivered later on the main thread, like the SDK's callback.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!started) return;
-                BDLocation location = currentFix();
+                BDLocation fix = new BDLocation();
+                try {
+                    fix.latitude = Double.parseDouble(System.getProperty("chow.location_lat", "31.249162"));
+                    fix.longitude = Double.parseDouble(System.getProperty("chow.location_lng", "121.487899"));
+                    fix.city = System.getProperty("chow.location_city", "上海");
+                    fix.locType = BDLocation.TypeNetWorkLocation;
+                } catch (NumberFormatException e) {
+                    fix.locType = BDLocation.TypeServerError;
+                }
                 for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) {
-                    l.onReceiveLocation(location);
+                    l.onReceiveLocation(fix);
                 }
             }
         });
-    }
-
-    /** The fix this machine reports now. */
-    static BDLocation currentFix() {
-        BDLocation location = new BDLocation();
-        try {
-            location.setLatitude(Double.parseDouble(System.getProperty("chow.location_lat", "31.249162")));
-            location.setLongitude(Double.parseDouble(System.getProperty("chow.location_lng", "121.487899")));
-        } catch (NumberFormatException e) {
-            location.setLocType(BDLocation.TypeServerError);
-            return location;
-        }
-        String city = System.getProperty("chow.location_city", "上海");
-        location.setLocType(BDLocation.TypeNetWorkLocation);
-        location.setCity(city);
-        location.setProvince(city);
-        location.setAddrStr(city);
-        return location;
+        return 0;
     }
 }

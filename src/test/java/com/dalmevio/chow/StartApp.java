@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import chowstub.StubServer;
+import chowstub.XmppServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -33,6 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("stand-in server: " + StubServer.ensureStarted() + ", XMPP port " + XmppServer.ensureStarted());
         Context app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File(System.getProperty("screens.dir", "target/screens"));

@@ -1,17 +1,12 @@
-// Stand-in for the Baidu Map SDK's com.baidu.mapapi.model.LatLng (a latitude/longitude pair); only the members the app uses.
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.model.LatLng (a latitude/longitude pair).
 package com.baidu.mapapi.model;
 
 public class LatLng {
-    public final double latitude;
-    public final double longitude;
+    public double latitude;
+    public double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    @Override
-    public String toString() {
-        return "latitude: " + latitude + ", longitude: " + longitude;
     }
 }

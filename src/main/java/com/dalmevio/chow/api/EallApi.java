@@ -646,6 +646,12 @@ public class EallApi {
                 HouseBuyAgentEntity.class);
     }
 
+    /** The account's own sale houses (PageControl.getSaleHouseList). */
+    public ArrayList<com.dalmevio.chow.entity.SaleHouseEntityV27> getSaleHouseList(int page, int size) {
+        return list(get(urlManager.getSaleHosueListUrl(), p("page", page), p("size", size)),
+                com.dalmevio.chow.entity.SaleHouseEntityV27.class);
+    }
+
     // -------------------------------------------------------------------------
     // IM (ChatPacketListener)
     // -------------------------------------------------------------------------

@@ -2,9 +2,19 @@ package com.dalmevio.chow.entity;
 
 /**
  * Reply of api.sendVerifyCode.
- * The first commit reads no member of it.
+ * verify_seed is read by ui.LoginActivity.
  */
 public class AccountVerifyCode implements ParserEntity {
     public AccountVerifyCode() {
+    }
+
+    private String verify_seed;
+
+    public String getVerify_seed() {
+        return verify_seed;
+    }
+
+    public void setVerify_seed(String verify_seed) {
+        this.verify_seed = verify_seed;
     }
 }

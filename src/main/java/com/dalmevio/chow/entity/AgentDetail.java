@@ -2,9 +2,9 @@ package com.dalmevio.chow.entity;
 
 /**
  * Agent detail page data (api.agentDetail).
- * The first commit reads no member of it.
+ * The agent screen shows its AgentBase fields.
  */
-public class AgentDetail implements ParserEntity {
+public class AgentDetail extends AgentBase {
     public AgentDetail() {
     }
 }

@@ -18,4 +18,34 @@ public class HouseSaleAddDetail implements ParserEntity, Serializable {
     public void setUid(String uid) {
         this.uid = uid;
     }
+
+    private String community;
+
+    public String getCommunity() {
+        return community;
+    }
+
+    public void setCommunity(String community) {
+        this.community = community;
+    }
+
+    private String building_area;
+
+    public String getBuilding_area() {
+        return building_area;
+    }
+
+    public void setBuilding_area(String building_area) {
+        this.building_area = building_area;
+    }
+
+    private String expect_price;
+
+    public String getExpect_price() {
+        return expect_price;
+    }
+
+    public void setExpect_price(String expect_price) {
+        this.expect_price = expect_price;
+    }
 }

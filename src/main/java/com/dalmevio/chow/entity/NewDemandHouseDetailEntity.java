@@ -7,6 +7,9 @@ import java.io.Serializable;
  */
 public class NewDemandHouseDetailEntity implements ParserEntity, Serializable {
     private String id;
+    private String community;
+    private String room;
+    private String price;
 
     public NewDemandHouseDetailEntity() {
     }
@@ -17,5 +20,29 @@ public class NewDemandHouseDetailEntity implements ParserEntity, Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getCommunity() {
+        return community;
+    }
+
+    public void setCommunity(String community) {
+        this.community = community;
+    }
+
+    public String getRoom() {
+        return room;
+    }
+
+    public void setRoom(String room) {
+        this.room = room;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 }

@@ -7,6 +7,11 @@ import java.io.Serializable;
  */
 public class NotificationEntity implements ParserEntity, Serializable {
     private String id;
+    private String title;
+    private String content;
+    /** e.g. "visit" (target_id = the visit id), "demand", "sale_house". */
+    private String type;
+    private String target_id;
 
     public NotificationEntity() {
     }
@@ -17,5 +22,37 @@ public class NotificationEntity implements ParserEntity, Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTarget_id() {
+        return target_id;
+    }
+
+    public void setTarget_id(String target_id) {
+        this.target_id = target_id;
     }
 }

@@ -12,20 +12,13 @@ import com.dalmevio.chow.ui.listener.OnGetLocationListener;
 import de.devland.esperandro.Esperandro;
 
 /**
- * Gets one location fix through the Baidu location client, stores it in LocationSharedPreference
- * and reports it to an OnGetLocationListener.
+ * Gets a location fix through the Baidu location client, stores it in LocationSharedPreference
+ * and reports it to the OnGetLocationListener.
  */
-public class LocationManager {
+public class LocationManager implements BDLocationListener {
     private final Context context;
     private final LocationClient client;
     private OnGetLocationListener listener;
-
-    private final BDLocationListener locationListener = new BDLocationListener() {
-        @Override
-        public void onReceiveLocation(BDLocation location) {
-            handleLocation(location);
-        }
-    };
 
     public LocationManager(Context context) {
         this.context = context.getApplicationContext();
@@ -34,10 +27,8 @@ public class LocationManager {
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
         option.setIsNeedAddress(true);
-        // One fix per request.
-        option.setScanSpan(0);
         client.setLocOption(option);
-        client.registerLocationListener(locationListener);
+        client.registerLocationListener(this);
     }
 
     public void setGetLocationListener(OnGetLocationListener listener) {
@@ -59,26 +50,21 @@ public class LocationManager {
         client.stop();
     }
 
-    private void handleLocation(BDLocation location) {
-        if (location == null || !isValid(location.getLocType())) {
+    @Override
+    public void onReceiveLocation(BDLocation location) {
+        int type = location == null ? 0 : location.getLocType();
+        if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation) {
             if (listener != null) listener.onFailed();
             return;
         }
         LocationSharedPreference sp = Esperandro.getPreferences(LocationSharedPreference.class, context);
-        if (location.getCity() != null) sp.city(location.getCity());
+        sp.city(location.getCity());
         sp.latitude(String.valueOf(location.getLatitude()));
         sp.longitude(String.valueOf(location.getLongitude()));
-        if (location.getProvince() != null) sp.province(location.getProvince());
-        if (location.getCityCode() != null) sp.cityCode(location.getCityCode());
-        if (location.getDistrict() != null) sp.district(location.getDistrict());
-        if (location.getStreet() != null) sp.street(location.getStreet());
-        if (location.getStreetNumber() != null) sp.streetNumber(location.getStreetNumber());
-        if (location.getAddrStr() != null) sp.addrStr(location.getAddrStr());
+        sp.province(location.getProvince());
+        sp.district(location.getDistrict());
+        sp.street(location.getStreet());
+        sp.addrStr(location.getAddrStr());
         if (listener != null) listener.onSucceed(location);
-    }
-
-    private static boolean isValid(int locType) {
-        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                || locType == BDLocation.TypeCacheLocation;
     }
 }

@@ -8,10 +8,14 @@ import static net.bytebuddy.matcher.ElementMatchers.isStatic;
 import static net.bytebuddy.matcher.ElementMatchers.not;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.TextView;
 
 import com.dalmevio.chow.R;
 
@@ -56,7 +60,12 @@ import net.bytebuddy.implementation.bind.annotation.SuperCall;
  * control class through its (MessageProxy) constructor. Each public or protected
  * {@link AsyncMethod} method, self-calls included, is handed to a shared worker pool and the call
  * returns at once (void; other return types get null/zero). Nested calls from a worker are queued
- * the same way, so no caller ever waits on another call. Other methods run inline.</li>
+ * the same way, so no caller ever waits on another call. Other methods (and package-private
+ * ones) run inline. atom: a call while the same method of this proxy runs is dropped. withDialog: a
+ * modal dialog on the target's activity, shown before the run and dismissed after it (finally),
+ * both on the UI thread.</li>
+ * <li>The generated classes are loaded by a child loader of the control class's loader
+ * (ClassLoadingStrategy.Default.WRAPPER), which also works inside Robolectric's sandbox.</li>
  * </ul>
  */
 public class MessageProxy {
@@ -86,7 +95,7 @@ public class MessageProxy {
     /** atom methods now running or queued. */
     private final Set<Method> runningAtoms = new HashSet<Method>();
     /** Progress dialog shared by the withDialog calls of this proxy; touched on the UI thread only. */
-    private ProgressDialog progressDialog;
+    private Dialog progressDialog;
     private int dialogCount;
 
     public MessageProxy(Object target, Handler handler, ModelMap model) {
@@ -363,8 +372,16 @@ public class MessageProxy {
             return;
         }
         try {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage(activity.getString(R.string.framework_loading));
+            // a plain modal dialog with a text: ProgressBar drawables fail to inflate under Robolectric
+            TextView text = new TextView(activity);
+            text.setText(R.string.framework_loading);
+            text.setGravity(Gravity.CENTER);
+            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
+                    activity.getResources().getDisplayMetrics());
+            text.setPadding(pad, pad, pad, pad);
+            progressDialog = new Dialog(activity);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.setContentView(text);
             progressDialog.setCancelable(false);
             progressDialog.show();
         } catch (RuntimeException e) {

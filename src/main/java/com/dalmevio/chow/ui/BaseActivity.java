@@ -17,6 +17,7 @@ import com.dalmevio.chow.proxy.MessageProxy;
 import com.dalmevio.chow.proxy.ModelMap;
 import com.dalmevio.chow.shareprefrence.DefaultSharePrefrence;
 import com.dalmevio.chow.ui.control.BaseControl;
+import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.util.StringUtils;
 import com.dalmevio.chow.util.TipDialog;
 
@@ -56,15 +57,21 @@ public class BaseActivity<T extends BaseControl> extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // TODO(lead): analytics once EallApplication.getMobclickAgent() exists:
-        // EallApplication.getInstance().getMobclickAgent().onResume(this);
+        try {
+            EallApplication.getInstance().getMobclickAgent().onResume(this);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "analytics onResume", e); // analytics never stops a screen
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // TODO(lead): analytics once EallApplication.getMobclickAgent() exists:
-        // EallApplication.getInstance().getMobclickAgent().onPause(this);
+        try {
+            EallApplication.getInstance().getMobclickAgent().onPause(this);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "analytics onPause", e); // analytics never stops a screen
+        }
     }
 
     /** Title from {@code titleResId}; {@code showBack} enables the home/up item, which finishes. */
@@ -98,8 +105,11 @@ public class BaseActivity<T extends BaseControl> extends AppCompatActivity {
 
     /** Analytics event. */
     public void onEvent(Context context, String eventId) {
-        // TODO(lead): analytics once EallApplication.getMobclickAgent() exists:
-        // EallApplication.getInstance().getMobclickAgent().onEvent(context, eventId);
+        try {
+            EallApplication.getInstance().getMobclickAgent().onEvent(context, eventId);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "analytics onEvent", e);
+        }
     }
 
     /**
@@ -200,6 +210,6 @@ public class BaseActivity<T extends BaseControl> extends AppCompatActivity {
 
     /** Asks for a login; also the target of the "launchLoginPop" message on an invalid token. */
     public void launchLoginPop() {
-        // TODO(lead): NavigateManager.goToLoginActivity(this, 1) once NavigateManager has it.
+        NavigateManager.goToLoginActivity(this, 1);
     }
 }

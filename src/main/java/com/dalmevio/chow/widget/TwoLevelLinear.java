@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,78 +20,65 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-level area list: districts (and an optional "near" entry) on the left, the chosen
- * district's business areas (or the near distances) on the right. A status line above shows the
- * location state that the "near" entry depends on.
+ * Area lists: districts (after an optional "near" entry) on the left, the chosen district's
+ * business areas (or the near distances) on the right, under a line with the location status.
  */
 public class TwoLevelLinear extends LinearLayout {
 
-    /** Told when a location fix arrives, so the host can compare its city with the selected one. */
+    /** Told of each location fix, so the host can compare its city with the selected one. */
     public interface OnLocationError {
         void locationNotIdentical(String cityName);
     }
 
-    private TextView statusText;
-    private ListView leftList;
-    private ListView rightList;
-    private FilterTextAdapter leftAdapter;
-    private FilterTextAdapter rightAdapter;
-
+    private final TextView statusText;
+    private final FilterTextAdapter leftAdapter;
+    private final FilterTextAdapter rightAdapter;
     private final List<District> districts = new ArrayList<District>();
     private final List<BizArea> rightItems = new ArrayList<BizArea>();
     private District currentDistrict;
-
     private boolean showNear;
     private boolean nearEnable;
     private boolean nearRemoved;
-
     private OnLocationError errorListener;
     private OnFilterViewClickCallBack callBack;
 
     public TwoLevelLinear(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public TwoLevelLinear(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         setOrientation(VERTICAL);
-        float density = context.getResources().getDisplayMetrics().density;
         statusText = new TextView(context);
-        statusText.setPadding((int) (16 * density), (int) (6 * density), 0, (int) (6 * density));
         statusText.setTextColor(Color.GRAY);
         statusText.setVisibility(GONE);
-        addView(statusText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        addView(statusText);
         LinearLayout lists = new LinearLayout(context);
-        lists.setOrientation(HORIZONTAL);
-        leftList = new ListView(context);
-        rightList = new ListView(context);
-        leftList.setBackgroundColor(Color.parseColor("#f5f5f5"));
         leftAdapter = new FilterTextAdapter(context);
         rightAdapter = new FilterTextAdapter(context);
-        leftList.setAdapter(leftAdapter);
-        rightList.setAdapter(rightAdapter);
-        lists.addView(leftList, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-        lists.addView(rightList, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-        addView(lists, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (320 * density)));
+        lists.addView(newList(context, leftAdapter, true), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        lists.addView(newList(context, rightAdapter, false), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        addView(lists, new LayoutParams(LayoutParams.MATCH_PARENT,
+                (int) (320 * context.getResources().getDisplayMetrics().density)));
+    }
 
-        leftList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    private ListView newList(Context context, FilterTextAdapter adapter, final boolean left) {
+        ListView list = new ListView(context);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onLeftClick(position);
+                if (left) {
+                    onLeftClick(position);
+                } else {
+                    rightAdapter.setSelected(position);
+                    if (callBack != null) {
+                        callBack.onDistrictBizItemClicked(currentDistrict, rightItems.get(position));
+                    }
+                }
             }
         });
-        rightList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onRightClick(position);
-            }
-        });
+        return list;
     }
 
     public void setErrorListener(OnLocationError errorListener) {
@@ -103,33 +89,31 @@ public class TwoLevelLinear extends LinearLayout {
         this.callBack = callBack;
     }
 
-    // ---- location status
+    private void showStatus(String text) {
+        statusText.setText(text);
+        statusText.setVisibility(VISIBLE);
+    }
 
     public void onPrepare() {
-        statusText.setVisibility(VISIBLE);
-        statusText.setText(R.string.filter_locating);
+        showStatus(getContext().getString(R.string.filter_locating));
     }
 
     public void onSucceed(BDLocation location) {
         String place = location.getAddrStr() != null ? location.getAddrStr() : location.getCity();
-        statusText.setVisibility(VISIBLE);
-        statusText.setText(getContext().getString(R.string.filter_location_current, place == null ? "" : place));
+        showStatus(getContext().getString(R.string.filter_location_current, place));
         if (errorListener != null && location.getCity() != null) {
             errorListener.locationNotIdentical(location.getCity());
         }
     }
 
     public void onFailed() {
-        statusText.setVisibility(VISIBLE);
-        statusText.setText(R.string.filter_locate_failed);
+        showStatus(getContext().getString(R.string.filter_locate_failed));
         setNearEnable(false);
     }
 
     public void removeStatus() {
         statusText.setVisibility(GONE);
     }
-
-    // ---- near entry
 
     public void setIsShowNear(boolean showNear) {
         this.showNear = showNear;
@@ -139,6 +123,10 @@ public class TwoLevelLinear extends LinearLayout {
     public void setNearEnable(boolean enable) {
         nearEnable = enable;
         refreshLeft();
+    }
+
+    public boolean isNearEnable() {
+        return nearEnable;
     }
 
     public void makeNearEnable() {
@@ -151,16 +139,7 @@ public class TwoLevelLinear extends LinearLayout {
         refreshLeft();
     }
 
-    public boolean isNearEnable() {
-        return nearEnable;
-    }
-
-    public boolean isNearShown() {
-        return showNear && !nearRemoved;
-    }
-
-    // ---- data
-
+    /** Districts (entity.District); other elements are skipped. */
     public void fillData(List list) {
         districts.clear();
         for (Object o : list) {
@@ -168,10 +147,7 @@ public class TwoLevelLinear extends LinearLayout {
                 districts.add((District) o);
             }
         }
-        currentDistrict = null;
-        rightItems.clear();
-        rightAdapter.clear();
-        rightAdapter.notifyDataSetChanged();
+        reset();
         refreshLeft();
     }
 
@@ -180,17 +156,16 @@ public class TwoLevelLinear extends LinearLayout {
         leftAdapter.setSelected(-1);
         rightItems.clear();
         rightAdapter.clear();
-        rightAdapter.notifyDataSetChanged();
     }
 
-    private int nearOffset() {
-        return isNearShown() ? 1 : 0;
+    private int nearCount() {
+        return showNear && !nearRemoved ? 1 : 0;
     }
 
     private void refreshLeft() {
         int selected = leftAdapter.getSelected();
         leftAdapter.clear();
-        if (isNearShown()) {
+        if (nearCount() == 1) {
             leftAdapter.add(getContext().getString(R.string.filter_near), nearEnable);
         }
         for (District d : districts) {
@@ -203,32 +178,21 @@ public class TwoLevelLinear extends LinearLayout {
         leftAdapter.setSelected(position);
         rightItems.clear();
         rightAdapter.clear();
-        if (position < nearOffset()) {
+        if (position < nearCount()) {
+            // Near: the distance goes with the stored position (see BaseFilterFragment).
             currentDistrict = null;
-            String query = "distance";
-            rightItems.add(new BizArea(getContext().getString(R.string.filter_near_1km), query, "1000"));
-            rightItems.add(new BizArea(getContext().getString(R.string.filter_near_3km), query, "3000"));
-            rightItems.add(new BizArea(getContext().getString(R.string.filter_near_5km), query, "5000"));
+            rightItems.add(new BizArea(getContext().getString(R.string.filter_near_3km), "distance", "3000"));
         } else {
-            currentDistrict = districts.get(position - nearOffset());
-            // "不限" covers the whole district: an empty biz area id clears that condition.
+            currentDistrict = districts.get(position - nearCount());
+            // "不限": the whole district (an empty biz area id clears that condition).
             rightItems.add(new BizArea(getContext().getString(R.string.filter_no_limit), ""));
             if (currentDistrict.getBiz_area() != null) {
-                for (Object o : currentDistrict.getBiz_area()) {
-                    rightItems.add((BizArea) o);
-                }
+                rightItems.addAll(currentDistrict.getBiz_area());
             }
         }
         for (BizArea b : rightItems) {
             rightAdapter.add(b.getBiz_area(), true);
         }
-        rightAdapter.notifyDataSetChanged();
-    }
-
-    private void onRightClick(int position) {
-        rightAdapter.setSelected(position);
-        if (callBack != null) {
-            callBack.onDistrictBizItemClicked(currentDistrict, rightItems.get(position));
-        }
+        rightAdapter.setSelected(-1);
     }
 }

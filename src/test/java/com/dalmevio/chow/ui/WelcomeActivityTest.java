@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dalmevio.chow.R;
+import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.shareprefrence.AccountSharePreference;
 import com.dalmevio.chow.shareprefrence.DefaultSharePrefrence;
 
@@ -18,6 +19,7 @@ import de.devland.esperandro.Esperandro;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+    }
 
     private static Intent afterTwoSeconds(WelcomeActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));

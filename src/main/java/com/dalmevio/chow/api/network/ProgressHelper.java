@@ -32,6 +32,7 @@ public class ProgressHelper {
 			public void progress(long transferredBytes, long partBytes) {
 				// A part counts as done when its transferred bytes equal its size. currentPart
 				// never goes past partCount.
+				long done = uploadedBytes + transferredBytes;
 				if (transferredBytes == partBytes) {
 					if (currentPart != partCount) {
 						currentPart++;
@@ -39,7 +40,7 @@ public class ProgressHelper {
 					}
 				}
 				if (progressInterface != null)
-					progressInterface.setProgress(currentPart, partCount, uploadedBytes + transferredBytes, totalBytes);
+					progressInterface.setProgress(currentPart, partCount, done, totalBytes);
 			}
 
 			@Override

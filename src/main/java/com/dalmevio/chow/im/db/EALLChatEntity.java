@@ -41,6 +41,18 @@ public class EALLChatEntity extends SugarRecord<EALLChatEntity> implements Seria
         return me;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getDirection() {
+        return direction;
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public String getDate() {
         return date;
     }

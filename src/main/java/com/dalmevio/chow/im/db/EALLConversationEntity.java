@@ -48,6 +48,10 @@ public class EALLConversationEntity extends SugarRecord<EALLConversationEntity> 
         this.count = count;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public void setMsg(String msg) {
         this.msg = msg;
     }

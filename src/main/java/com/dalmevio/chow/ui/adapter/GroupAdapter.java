@@ -2,10 +2,8 @@ package com.dalmevio.chow.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,20 +13,15 @@ import com.dalmevio.chow.entity.GroupItemEntity;
 import java.util.ArrayList;
 
 /**
- * Rows of the search-type popup (second-hand / new / rent); the current type is highlighted.
+ * Rows of the search-type popup; the current type is highlighted.
  */
-public class GroupAdapter extends BaseAdapter {
-    private static final int COLOR_NORMAL = Color.parseColor("#333333");
-    private static final int COLOR_CURRENT = Color.parseColor("#ff6600");
-
-    private final LayoutInflater inflater;
-    private final ArrayList<GroupItemEntity> items;
+public class GroupAdapter extends BaseListAdapter<GroupItemEntity> {
     private String typeString;
 
     public GroupAdapter(Context context, ArrayList<GroupItemEntity> items, String currentTypeTitle) {
-        this.inflater = LayoutInflater.from(context);
-        this.items = items;
-        this.typeString = currentTypeTitle;
+        super(context);
+        getData().addAll(items);
+        typeString = currentTypeTitle;
     }
 
     public void setTypeString(String typeString) {
@@ -37,31 +30,16 @@ public class GroupAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public GroupItemEntity getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.item_group, parent, false);
         ImageView icon = (ImageView) view.findViewById(R.id.group_item_icon);
         TextView name = (TextView) view.findViewById(R.id.group_item_name);
-        GroupItemEntity item = items.get(position);
-        boolean current = item.getName() != null && item.getName().equals(typeString);
+        GroupItemEntity item = getItem(position);
+        boolean current = item.getName().equals(typeString);
         icon.setImageResource(item.getIconRes());
         icon.setSelected(current);
         name.setText(item.getName());
-        name.setTextColor(current ? COLOR_CURRENT : COLOR_NORMAL);
+        name.setTextColor(current ? 0xffff6600 : Color.DKGRAY);
         return view;
     }
 }

@@ -14,19 +14,17 @@ import com.dalmevio.chow.util.FormatUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * House rows for the sale / rent lists. The rows hold one of three kinds of entity: IHouseList
- * (SaleHouseListEntity, RentHouseListEntity), IErpHouse (RentRecommendHouseEntity) or
- * ErpHouseListEntity. Those share no type, so the class extends the raw BaseListAdapter
- * (getData() is the list of entities) and getItem returns a {@link HouseItem} that gives the
- * row's uid whatever the entity.
+ * House rows. They hold IHouseList (sale / rent lists), IErpHouse (rent search) or
+ * ErpHouseListEntity (community list) entities, which share no type: so the class extends the raw
+ * BaseListAdapter (getData() holds the entities) and getItem returns a {@link HouseItem}, which
+ * gives the row's uid whatever the entity.
  */
 public class HouseListAdapter extends BaseListAdapter {
 
-    /** What getItem returns: the row's entity and its uid. */
     public static class HouseItem {
         private final Object entity;
 
-        public HouseItem(Object entity) {
+        HouseItem(Object entity) {
             this.entity = entity;
         }
 
@@ -37,8 +35,7 @@ public class HouseListAdapter extends BaseListAdapter {
         public String getUid() {
             if (entity instanceof IHouseList) return ((IHouseList) entity).getUid();
             if (entity instanceof IErpHouse) return ((IErpHouse) entity).getUid();
-            if (entity instanceof ErpHouseListEntity) return ((ErpHouseListEntity) entity).getUid();
-            return null;
+            return ((ErpHouseListEntity) entity).getUid();
         }
     }
 
@@ -52,51 +49,34 @@ public class HouseListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.item_house_list, parent, false);
-        ImageView cover = (ImageView) view.findViewById(R.id.house_item_cover);
-        TextView title = (TextView) view.findViewById(R.id.house_item_title);
-        TextView info = (TextView) view.findViewById(R.id.house_item_info);
-        TextView place = (TextView) view.findViewById(R.id.house_item_place);
-        TextView price = (TextView) view.findViewById(R.id.house_item_price);
-
         Object entity = getData().get(position);
-        String coverUrl = null;
+        String cover = null;
+        String[] texts;
         if (entity instanceof IHouseList) {
-            IHouseList house = (IHouseList) entity;
-            coverUrl = house.getCoverPhoto();
-            title.setText(house.getCommunityName());
-            info.setText(house.getHouseInfo());
-            place.setText(house.getPlaceInfo());
-            price.setText(house.getPrice(context));
+            IHouseList h = (IHouseList) entity;
+            cover = h.getCoverPhoto();
+            texts = new String[]{h.getCommunityName(), h.getHouseInfo(), h.getPlaceInfo(), h.getPrice(context)};
         } else if (entity instanceof IErpHouse) {
-            IErpHouse house = (IErpHouse) entity;
-            coverUrl = house.getPhotoUrl();
-            title.setText(house.getTitle());
-            info.setText(house.getHouseInfo());
-            place.setText(house.getPlaceInfo());
-            price.setText(house.getPrice(context));
-        } else if (entity instanceof ErpHouseListEntity) {
-            ErpHouseListEntity house = (ErpHouseListEntity) entity;
-            title.setText(house.getCommunity());
-            info.setText(text(house.getRoom_count()) + "室" + text(house.getHall_count()) + "厅 "
-                    + FormatUtil.getNoDecimalString(house.getBuilding_area()) + "㎡ " + text(house.getTowards()));
-            place.setText(text(house.getDistrict()) + text(house.getBiz_area()));
-            price.setText(text(house.getSale_price()) + "万");
+            IErpHouse h = (IErpHouse) entity;
+            cover = h.getPhotoUrl();
+            texts = new String[]{h.getTitle(), h.getHouseInfo(), h.getPlaceInfo(), h.getPrice(context)};
+        } else {
+            ErpHouseListEntity h = (ErpHouseListEntity) entity;
+            texts = new String[]{h.getCommunity(), h.getRoom_count() + "室" + h.getHall_count() + "厅 "
+                    + FormatUtil.getNoDecimalString(h.getBuilding_area()) + "㎡ " + h.getTowards(), h.getDistrict() + h.getBiz_area(),
+                    h.getSale_price() + "万"};
         }
-        cover.setImageDrawable(null);
-        if (coverUrl != null && coverUrl.length() > 0) {
-            ImageLoader.getInstance().displayImage(coverUrl, cover);
+        int[] ids = {R.id.house_item_title, R.id.house_item_info, R.id.house_item_place, R.id.house_item_price};
+        for (int i = 0; i < ids.length; i++) {
+            ((TextView) view.findViewById(ids[i])).setText(texts[i]);
+        }
+        ImageView coverView = (ImageView) view.findViewById(R.id.house_item_cover);
+        coverView.setImageDrawable(null);
+        if (cover != null && cover.length() > 0) {
+            ImageLoader.getInstance().displayImage(cover, coverView);
         }
         return view;
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
     }
 }

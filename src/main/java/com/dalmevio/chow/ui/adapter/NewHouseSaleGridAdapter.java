@@ -41,7 +41,7 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 	public int getItemViewType(int position) {
 		// The status doubles as the view type. This is what lets the *View methods cast
 		// convertView.getTag() to their own holder class.
-		return getItem(position).getStatus();
+		return getItem(position).getStatus() < 0 ? 3 : getItem(position).getStatus(); // -2 -> 3 (unused): a ListView refuses negative types
 	}
 
 	/**
@@ -391,7 +391,7 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		final SaleHouseEntityV27 saleHouseEntityV27 = getItem(position);
 		// Stored in a field that is overwritten on every call, so it only reflects the row being
 		// built.
-		itemViewType = getItemViewType(position);
+		itemViewType = saleHouseEntityV27.getStatus();
 		switch (itemViewType) {
 			case 0://未抢单
 				convertView = notGrabSingleView(convertView, parent, saleHouseEntityV27);

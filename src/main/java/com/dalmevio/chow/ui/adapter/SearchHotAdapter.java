@@ -20,7 +20,7 @@ public class SearchHotAdapter extends BaseListAdapter<Community> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView name = (TextView) (convertView != null ? convertView
-                : inflater.inflate(R.layout.item_search_hot, parent, false));
+                : inflater.inflate(R.layout.item_filter_text, parent, false));
         name.setText(getItem(position).getCommunity());
         return name;
     }

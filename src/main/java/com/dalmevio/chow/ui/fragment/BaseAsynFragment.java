@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 
 import com.dalmevio.chow.EallApplication;
 import com.dalmevio.chow.proxy.MessageProxy;
@@ -20,6 +21,8 @@ import de.devland.esperandro.Esperandro;
  * {@link #finish()}, which finishes the host activity.
  */
 public class BaseAsynFragment<T extends BaseControl> extends Fragment {
+
+    private static final String TAG = "BaseAsynFragment";
 
     /** The control proxy. */
     protected T control;
@@ -46,21 +49,30 @@ public class BaseAsynFragment<T extends BaseControl> extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // TODO(lead): analytics once EallApplication.getMobclickAgent() exists:
-        // EallApplication.getInstance().getMobclickAgent().onResume(this);
+        try {
+            EallApplication.getInstance().getMobclickAgent().onResume(this);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "analytics onResume", e); // analytics never stops a screen
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // TODO(lead): analytics once EallApplication.getMobclickAgent() exists:
-        // EallApplication.getInstance().getMobclickAgent().onPause(this);
+        try {
+            EallApplication.getInstance().getMobclickAgent().onPause(this);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "analytics onPause", e); // analytics never stops a screen
+        }
     }
 
     /** Analytics event. */
     public void onEvent(Context context, String eventId) {
-        // TODO(lead): analytics once EallApplication.getMobclickAgent() exists:
-        // EallApplication.getInstance().getMobclickAgent().onEvent(context, eventId);
+        try {
+            EallApplication.getInstance().getMobclickAgent().onEvent(context, eventId);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "analytics onEvent", e);
+        }
     }
 
     /** Asks the host activity for a login (also the "launchLoginPop" message target). */

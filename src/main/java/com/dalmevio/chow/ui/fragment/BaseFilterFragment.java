@@ -1,6 +1,9 @@
 package com.dalmevio.chow.ui.fragment;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalmevio.chow.entity.BizArea;
 import com.dalmevio.chow.entity.District;
@@ -19,28 +22,25 @@ import com.dalmevio.chow.widget.TwoLevelLinear;
 import java.util.List;
 
 /**
- * A city-wide house list with area / price / more tabs (TYPE_HOUSE_ERP by default, or the
- * "filterListType" argument). Subclasses speak one of two vocabularies, both backed by the same
- * members: control / filterCondition / getEmptyHintResId / requestHouseList / initFilterOptions,
- * or filterControl / searchCondition / getEmptyTipId / searchResultLoad / districtLoad.
+ * A city's house list with area / price / more tabs (default TYPE_HOUSE_ERP). Subclasses use one
+ * of two vocabularies for the same members: control / filterCondition / getEmptyHintResId /
+ * requestHouseList / initFilterOptions, or filterControl / searchCondition / getEmptyTipId /
+ * searchResultLoad / districtLoad.
  */
 public abstract class BaseFilterFragment<T extends BaseControl, E, A extends BaseListAdapter>
         extends BaseSearchCommunityFragment<T, E, A> {
 
-    /** The same condition as searchCondition. */
+    /** Same object as searchCondition. */
     protected FilterConditionEntity filterCondition;
-    /** The area panel's list and location status (a detached one when the tabs have no area). */
+    /** The area panel's lists and location status. */
     protected TwoLevelLinear statusView;
-
     private boolean loadDistrict;
     private boolean showNear;
 
-    /** String resource shown when the list is empty (0: getEmptyTipId()). */
     protected int getEmptyHintResId() {
         return 0;
     }
 
-    /** Loads the first page; by default through searchResultLoad. */
     protected void requestHouseList(FilterConditionEntity filterCondition) {
         searchResultLoad(filterCondition);
     }
@@ -49,7 +49,6 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
     protected void searchResultLoad(FilterConditionEntity filterCondition) {
     }
 
-    /** Sets the filter options (setLoadDistrict, setIsShowNear); by default districtLoad(). */
     protected void initFilterOptions() {
         districtLoad();
     }
@@ -57,28 +56,28 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
     protected void districtLoad() {
     }
 
-    /** Whether the area tab gets the city's districts. */
+    /** The area tab gets the city's districts. */
     public void setLoadDistrict(boolean loadDistrict) {
         this.loadDistrict = loadDistrict;
     }
 
-    /** Whether the area tab offers "near". */
+    /** The area tab offers "near". */
     public void setIsShowNear(boolean showNear) {
         this.showNear = showNear;
-        if (statusView != null) {
-            statusView.setIsShowNear(showNear);
-        }
     }
 
     public void setDropAreaListNearEnable(boolean enable) {
-        if (radioButtonManager != null) {
-            radioButtonManager.setAreaListNearEnable(enable);
-        }
+        radioButtonManager.setAreaListNearEnable(enable);
     }
 
     @Override
     protected EFilterList defaultFilterList() {
         return EFilterList.TYPE_HOUSE_ERP;
+    }
+
+    @Override
+    protected int emptyTextRes() {
+        return getEmptyHintResId() != 0 ? getEmptyHintResId() : getEmptyTipId();
     }
 
     @Override
@@ -89,9 +88,16 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
     }
 
     @Override
-    protected int emptyTextRes() {
-        int res = getEmptyHintResId();
-        return res != 0 ? res : getEmptyTipId();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        statusView = new TwoLevelLinear(getActivity());
+        for (AbsDropFilter filter : filterViews.values()) {
+            if (filter instanceof AreaDropFilterView) {
+                statusView = ((AreaDropFilterView) filter).getTwoLevelLinear();
+            }
+        }
+        statusView.setIsShowNear(showNear);
+        return root;
     }
 
     @Override
@@ -100,50 +106,29 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
     }
 
     @Override
-    protected void onFilterViewsReady() {
-        statusView = null;
-        for (AbsDropFilter filter : filterViews.values()) {
-            if (filter instanceof AreaDropFilterView) {
-                statusView = ((AreaDropFilterView) filter).getTwoLevelLinear();
-            }
-        }
-        if (statusView == null) {
-            statusView = new TwoLevelLinear(getActivity());
-        }
-        statusView.setIsShowNear(showNear);
-    }
-
-    @Override
     protected void onFilterConfigLoaded(boolean withDistricts) {
-        if (!loadDistrict) {
-            return;
-        }
         if (withDistricts) {
-            fillDistricts();
-        } else if (filterControl instanceof FilterControl) {
+            getDistrictsFromLocalCallBack();
+        } else if (loadDistrict) {
             ((FilterControl) filterControl).loadDistrict(city);
         }
     }
 
-    private void fillDistricts() {
+    public void getDistrictsFromLocalCallBack() {
         List list = model.getList("districts");
-        if (list != null && !list.isEmpty() && radioButtonManager != null) {
+        if (loadDistrict && list != null && !list.isEmpty()) {
             radioButtonManager.fillDistrictData(list, showNear);
         }
     }
 
-    public void getDistrictsFromLocalCallBack() {
-        fillDistricts();
-    }
-
     public void getDistrictsFromNetCallBack() {
-        fillDistricts();
+        getDistrictsFromLocalCallBack();
     }
 
     @Override
     public void onDistrictBizItemClicked(District district, BizArea bizArea) {
         if (bizArea.isNear()) {
-            // Near: around the stored location, whatever the district.
+            // Near the stored location, in any district.
             LocationSharedPreference sp = getSharePreference(LocationSharedPreference.class);
             filterCondition.addFilterCondition(bizArea.warpEntity()[0]);
             filterCondition.addFilterCondition(new SelectionEntity("", "position", sp.latitude() + "," + sp.longitude()));

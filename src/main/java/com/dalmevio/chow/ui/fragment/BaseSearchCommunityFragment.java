@@ -1,7 +1,6 @@
 package com.dalmevio.chow.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,55 +35,44 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A house list with filter tabs (module.RadioButtonManager) above it: pull to refresh, load more
- * at the end, and the list messages FilterControl sends (getData* with model key 1,
- * getMoreData* with model key 2), all through ui.PullListHelper. The tabs come from the
- * EFilterList passed as argument; their choices narrow {@link #searchCondition}. Used for a
- * community's search results (community_id argument) and, through BaseFilterFragment, for the
- * city-wide filter lists.
+ * A pull list (ui.PullListHelper, fed by FilterControl's getData* / getMoreData* messages) under
+ * filter tabs (RadioButtonManager) whose choices narrow {@link #searchCondition}. Arguments:
+ * "filterListType" (the tabs), "previousFilterListType" (the base type of a search type),
+ * "community_id", "city" (default: the selected city). BaseFilterFragment builds on it.
  */
 public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A extends BaseListAdapter>
         extends BaseAsynFragment<T> implements AdapterView.OnItemClickListener, OnFilterViewClickCallBack {
 
-    /** EFilterList: which tabs to show (default TYPE_HOUSE_SEARCH_ERP). */
-    public static final String ARG_FILTER_LIST = "filterListType";
-    /** EFilterList: the base type of a search/community type (e.g. TYPE_HOUSE_ERP). */
-    public static final String ARG_PREVIOUS_FILTER_LIST = "previousFilterListType";
-    /** String: the community whose houses are listed. */
-    public static final String ARG_COMMUNITY_ID = "community_id";
-    /** City: the city to list (default: the selected city). */
-    public static final String ARG_CITY = "city";
-
     protected A adapter;
-    /** The control, under the name the search and rent lists use. */
+    /** Same object as control. */
     protected T filterControl;
     protected FilterConditionEntity searchCondition;
-
     protected RadioButtonManager radioButtonManager;
     protected Map<TabFilterView, AbsDropFilter> filterViews;
     protected EFilterList filterListType;
-    protected EFilterList previousFilterListType;
     protected City city;
-
-    protected ListView listView;
+    private EFilterList previousFilterListType;
+    private ListView listView;
     private PullListHelper pullList;
 
-    /** Loads the first page for the condition. */
     protected abstract void searchResultLoad(FilterConditionEntity filterCondition);
 
-    /** String resource shown when the list is empty (0: a generic text). */
+    protected abstract void onScrollLast();
+
+    public abstract void onRefreshStarted(View view);
+
+    /** Empty-state text (0: a default). */
     protected int getEmptyTipId() {
         return 0;
     }
 
-    protected abstract void onScrollLast();
-
-    /** The empty-state text used by the list. */
     protected int emptyTextRes() {
         return getEmptyTipId();
     }
 
-    public abstract void onRefreshStarted(View view);
+    protected EFilterList defaultFilterList() {
+        return EFilterList.TYPE_HOUSE_SEARCH_ERP;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,87 +94,50 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
                 return emptyTextRes();
             }
         }, model);
-        searchCondition = new FilterConditionEntity();
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        filterListType = (EFilterList) args.getSerializable(ARG_FILTER_LIST);
+        filterListType = (EFilterList) args.getSerializable("filterListType");
         if (filterListType == null) {
             filterListType = defaultFilterList();
         }
-        previousFilterListType = (EFilterList) args.getSerializable(ARG_PREVIOUS_FILTER_LIST);
-        if (previousFilterListType == null) {
-            previousFilterListType = baseTypeOf(filterListType);
-        }
-        city = (City) args.getSerializable(ARG_CITY);
+        previousFilterListType = (EFilterList) args.getSerializable("previousFilterListType");
+        city = (City) args.getSerializable("city");
         if (city == null) {
             city = SpUtil.getSelectedCity(getActivity());
         }
+        searchCondition = new FilterConditionEntity();
         searchCondition.addFilterCondition(new SelectionEntity("", "city_id", city.getId()));
-        String communityId = args.getString(ARG_COMMUNITY_ID);
-        if (communityId != null) {
-            searchCondition.addFilterCondition(new SelectionEntity("", "community_id", communityId));
-        }
-    }
-
-    protected EFilterList defaultFilterList() {
-        return EFilterList.TYPE_HOUSE_SEARCH_ERP;
-    }
-
-    /** The type whose config a search/community type borrows; null for the base types. */
-    private static EFilterList baseTypeOf(EFilterList type) {
-        switch (type) {
-            case TYPE_HOUSE_SEARCH_ERP:
-            case TYPE_HOUSE_COMMUNITY_ERP:
-                return EFilterList.TYPE_HOUSE_ERP;
-            case TYPE_HOUSE_SEARCH_RENT:
-            case TYPE_HOUSE_COMMUNITY_RENT:
-                return EFilterList.TYPE_HOUSE_RENT;
-            case TYPE_HOUSE_SEARCH_NEW:
-                return EFilterList.TYPE_HOUSE_NEW;
-            default:
-                return null;
+        if (args.getString("community_id") != null) {
+            searchCondition.addFilterCondition(new SelectionEntity("", "community_id", args.getString("community_id")));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_house_filter_list, container, false);
-        LinearLayout tabBar = (LinearLayout) root.findViewById(R.id.filter_tab_bar);
         FrameLayout dropLayout = (FrameLayout) root.findViewById(R.id.filter_drop_layout);
-        FrameLayout filterHolder = (FrameLayout) root.findViewById(R.id.filter_holder);
         View list = pullList.inflate(inflater, dropLayout);
         dropLayout.addView(list);
         listView = (ListView) list.findViewById(R.id.pull_list);
         pullList.bind(adapter, this);
-
-        ActionBar actionBar = getActivity() instanceof AppCompatActivity
-                ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
-        radioButtonManager = new RadioButtonManager(tabBar, filterHolder, dropLayout, actionBar, getActivity());
+        radioButtonManager = new RadioButtonManager((LinearLayout) root.findViewById(R.id.filter_tab_bar),
+                (FrameLayout) root.findViewById(R.id.filter_holder), dropLayout,
+                ((AppCompatActivity) getActivity()).getSupportActionBar(), getActivity());
         filterViews = filterListType.getTabWithListMap(getActivity());
         radioButtonManager.fillFilterViewV3(filterViews, this);
         radioButtonManager.setFilterExecuteListener(this);
         radioButtonManager.initFilterListViewStatus();
-        onFilterViewsReady();
         return root;
-    }
-
-    /** Called once the filter tabs and panels are in place. */
-    protected void onFilterViewsReady() {
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (filterControl instanceof FilterControl) {
-            ((FilterControl) filterControl).getFilterConfig(city);
-        }
+        ((FilterControl) filterControl).getFilterConfig(city);
         startFirstLoad();
     }
 
-    /** Shows the refresh indicator and asks for the first page. */
-    protected void startFirstLoad() {
-        if (pullList.getRefreshLayout() != null) {
-            pullList.getRefreshLayout().setRefreshing(true);
-        }
+    private void startFirstLoad() {
+        pullList.getRefreshLayout().setRefreshing(true);
         loadFirstPage();
     }
 
@@ -194,22 +145,16 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
         searchResultLoad(searchCondition);
     }
 
-    // ---- filters
-
     public void hideFilter() {
-        if (radioButtonManager != null) {
-            radioButtonManager.hideFilter();
-        }
+        radioButtonManager.hideFilter();
     }
 
-    /** Clears the "more" choices (the host's reset item). */
+    /** The host's reset item: clears the "more" choices. */
     public void resetMoreCondition() {
-        if (radioButtonManager != null) {
-            radioButtonManager.resetMoreCondition();
-        }
+        radioButtonManager.resetMoreCondition();
     }
 
-    /** Runs the query again after the condition changed. */
+    /** The condition changed: reload, restore the title, close the panel. */
     protected void onConditionChanged() {
         startFirstLoad();
         if (getActivity() instanceof FilterContainerActivity) {
@@ -220,17 +165,11 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
 
     @Override
     public void onDistrictBizItemClicked(District district, BizArea bizArea) {
-        if (bizArea.isNear()) {
-            searchCondition.addFilterCondition(bizArea.warpEntity()[0]);
-            searchCondition.addFilterCondition(new SelectionEntity("", EFilterType.BIZ_AREA.getQuery(), ""));
-            searchCondition.addFilterCondition(new SelectionEntity("", EFilterType.DISTRICT.getQuery(), ""));
-        } else {
-            for (SelectionEntity s : district.warpEntity()) {
-                searchCondition.addFilterCondition(s);
-            }
-            for (SelectionEntity s : bizArea.warpEntity()) {
-                searchCondition.addFilterCondition(s);
-            }
+        if (district != null) {
+            searchCondition.addFilterCondition(district.warpEntity()[0]);
+        }
+        for (SelectionEntity s : bizArea.warpEntity()) {
+            searchCondition.addFilterCondition(s);
         }
         onConditionChanged();
     }
@@ -243,18 +182,13 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
         onConditionChanged();
     }
 
-    /** The filter config (FilterControl "filterConfigEntity") fills the tab panels. */
+    /** FilterControl's config ("filterConfigEntity") fills the panels. */
     private void fillFilterConfig() {
-        Object config = model.get("filterConfigEntity");
-        if (!(config instanceof FilterConfigEntity) || radioButtonManager == null) {
-            return;
-        }
         try {
-            List<List> lists = filterListType.getListFilterList((FilterConfigEntity) config, filterListType,
-                    filterListType == previousFilterListType ? null : previousFilterListType);
-            radioButtonManager.fillFilterData(lists);
+            radioButtonManager.fillFilterData(filterListType.getListFilterList(
+                    (FilterConfigEntity) model.get("filterConfigEntity"), filterListType, previousFilterListType));
         } catch (RuntimeException e) {
-            // An incomplete config leaves the panels empty; the list itself still works.
+            // An incomplete config leaves the panels empty; the list still works.
             Logger.e(e, "filter config");
         }
     }
@@ -269,11 +203,9 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
         onFilterConfigLoaded(true);
     }
 
-    /** The districts arrived with the config from the network (model key "districts"). */
+    /** withDistricts: the config came from the network with model key "districts". */
     protected void onFilterConfigLoaded(boolean withDistricts) {
     }
-
-    // ---- list messages (FilterControl: key 1 = first page, key 2 = next page), see PullListHelper
 
     public void getDataAdequate() {
         pullList.firstPage(true);
@@ -311,10 +243,7 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
         pullList.complete();
     }
 
-    /** A new first page arrived: show it from the top. */
     public void getDataCompleteAndScrollTop() {
-        if (listView != null) {
-            listView.setSelection(0);
-        }
+        listView.setSelection(0);
     }
 }

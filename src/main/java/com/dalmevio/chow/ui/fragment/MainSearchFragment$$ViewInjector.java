@@ -11,9 +11,6 @@ import butterknife.ButterKnife;
 import com.dalmevio.chow.R;
 
 public class MainSearchFragment$$ViewInjector {
-  /**
-   * Binds the @InjectView fields of MainSearchFragment from its main_search_fragment root; all are required.
-   */
   public static void inject(ButterKnife.Finder finder, final com.dalmevio.chow.ui.fragment.MainSearchFragment target, Object source) {
     target.overlayLayout = (LinearLayout) finder.findRequiredView(source, R.id.fragment_main_search_overlay, "field 'overlayLayout'");
     target.dimLayout = (LinearLayout) finder.findRequiredView(source, R.id.fragment_main_search_overlay_dim, "field 'dimLayout'");
@@ -27,9 +24,6 @@ public class MainSearchFragment$$ViewInjector {
     target.searchInput = (EditText) finder.findRequiredView(source, R.id.view_search_bar_search_input, "field 'searchInput'");
   }
 
-  /**
-   * Afterwards the fields are null and must not be used.
-   */
   public static void reset(com.dalmevio.chow.ui.fragment.MainSearchFragment target) {
     target.overlayLayout = null;
     target.dimLayout = null;

@@ -14,11 +14,10 @@ import com.dalmevio.chow.ui.adapter.NewHouseListAdapter;
 import com.dalmevio.chow.ui.control.FilterControl;
 
 /**
- * New-house list with area / average price / more tabs (TYPE_HOUSE_NEW), through
- * FilterControl.getNewHouseList. A row opens its detail itself (NewHouseListAdapter).
+ * New-house list with area / average price / more tabs (FilterControl.getNewHouseList). The
+ * adapter's rows open the detail themselves.
  */
-public class NewHouseFilterFragment extends
-        BaseFilterFragment<FilterControl, NewHouseEntity, NewHouseListAdapter> {
+public class NewHouseFilterFragment extends BaseFilterFragment<FilterControl, NewHouseEntity, NewHouseListAdapter> {
 
     @Override
     protected EFilterList defaultFilterList() {
@@ -48,7 +47,6 @@ public class NewHouseFilterFragment extends
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // NewHouseListAdapter's rows handle the click.
     }
 
     @Override

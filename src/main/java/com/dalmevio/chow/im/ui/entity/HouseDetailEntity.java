@@ -38,4 +38,28 @@ public class HouseDetailEntity implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAlter_info() {
+        return alter_info;
+    }
+
+    public String getId() {
+        return id;
+    }
 }

@@ -54,8 +54,6 @@ public class BottomGirdActionView {
         rootView = LayoutInflater.from(activity).inflate(R.layout.view_bottom_grid_action, content, false);
         ((TextView) rootView.findViewById(R.id.tv_bottom_action_title)).setText(title);
         gridView = (GridView) rootView.findViewById(R.id.gv_bottom_action);
-        // taps on the panel itself must not reach the mask
-        rootView.findViewById(R.id.ll_bottom_action_panel).setClickable(true);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,6 @@ package com.dalmevio.chow.views.filter.list;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dalmevio.chow.entity.filter.type.EFilterType;
@@ -11,7 +10,7 @@ import com.dalmevio.chow.ui.callback.OnFilterViewClickCallBack;
 import java.util.List;
 
 /**
- * A drop-down filter panel shown under the filter bar (see module.RadioButtonManager).
+ * A drop-down filter panel shown under the filter bar (module.RadioButtonManager).
  */
 public abstract class AbsDropFilter extends FrameLayout {
     protected final EFilterType type;
@@ -22,21 +21,16 @@ public abstract class AbsDropFilter extends FrameLayout {
         this.type = type;
         setBackgroundColor(Color.WHITE);
         setClickable(true);
-        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-    }
-
-    public EFilterType getType() {
-        return type;
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setListener(OnFilterViewClickCallBack listener) {
         this.listener = listener;
     }
 
-    /** Shows the given choices (the element type depends on the panel). */
+    /** Shows the choices (the element type depends on the panel). */
     public abstract void fillData(List list);
 
-    /** Clears the choices shown as selected. */
+    /** Clears the choice shown as selected. */
     public abstract void reset();
 }

@@ -1,8 +1,6 @@
 package com.dalmevio.chow.views.filter.list;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.dalmevio.chow.entity.filter.type.EFilterType;
 import com.dalmevio.chow.ui.callback.OnFilterViewClickCallBack;
@@ -11,8 +9,7 @@ import com.dalmevio.chow.widget.TwoLevelLinear;
 import java.util.List;
 
 /**
- * District / business-area drop-down, with an optional "near" entry. The lists and the location
- * status live in a TwoLevelLinear.
+ * District / business-area panel with an optional "near" entry (a TwoLevelLinear).
  */
 public class AreaDropFilterView extends AbsDropFilter {
     private final TwoLevelLinear twoLevelLinear;
@@ -20,8 +17,7 @@ public class AreaDropFilterView extends AbsDropFilter {
     public AreaDropFilterView(Context context, EFilterType type) {
         super(context, type);
         twoLevelLinear = new TwoLevelLinear(context);
-        addView(twoLevelLinear, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(twoLevelLinear);
     }
 
     public TwoLevelLinear getTwoLevelLinear() {
@@ -42,7 +38,6 @@ public class AreaDropFilterView extends AbsDropFilter {
         twoLevelLinear.setOnFilterViewClickCallBack(listener);
     }
 
-    /** Districts (entity.District); other elements are skipped. */
     @Override
     public void fillData(List list) {
         twoLevelLinear.fillData(list);

@@ -14,13 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Text rows of the drop-down lists; one row can be marked selected, rows can be disabled.
+ * Text rows of the drop-down lists: one row may be marked selected, rows may be disabled.
  */
 public class FilterTextAdapter extends BaseAdapter {
-    private static final int COLOR_NORMAL = Color.parseColor("#333333");
-    private static final int COLOR_SELECTED = Color.parseColor("#ff6600");
-    private static final int COLOR_DISABLED = Color.parseColor("#bbbbbb");
-
     private final LayoutInflater inflater;
     private final List<String> titles = new ArrayList<String>();
     private final List<Boolean> enabled = new ArrayList<Boolean>();
@@ -33,7 +29,7 @@ public class FilterTextAdapter extends BaseAdapter {
     public void clear() {
         titles.clear();
         enabled.clear();
-        selected = -1;
+        setSelected(-1);
     }
 
     public void add(String title, boolean isEnabled) {
@@ -66,11 +62,6 @@ public class FilterTextAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean areAllItemsEnabled() {
-        return !enabled.contains(Boolean.FALSE);
-    }
-
-    @Override
     public boolean isEnabled(int position) {
         return enabled.get(position);
     }
@@ -80,11 +71,7 @@ public class FilterTextAdapter extends BaseAdapter {
         TextView text = (TextView) (convertView != null ? convertView
                 : inflater.inflate(R.layout.item_filter_text, parent, false));
         text.setText(titles.get(position));
-        if (!enabled.get(position)) {
-            text.setTextColor(COLOR_DISABLED);
-        } else {
-            text.setTextColor(position == selected ? COLOR_SELECTED : COLOR_NORMAL);
-        }
+        text.setTextColor(!enabled.get(position) ? Color.LTGRAY : position == selected ? 0xffff6600 : Color.DKGRAY);
         return text;
     }
 }

@@ -1,0 +1,42 @@
+package com.dalmevio.chow.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.entity.SaleHouseEntityV27;
+import com.dalmevio.chow.ui.adapter.NewHouseSaleGridAdapter;
+import com.dalmevio.chow.ui.control.PageControl;
+
+/** The account's sale houses, a row layout per status (NewHouseSaleGridAdapter). */
+public class HouseSaleListActivity
+        extends BasePullToRefreshListActivity<PageControl, SaleHouseEntityV27, NewHouseSaleGridAdapter> {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        w = new NewHouseSaleGridAdapter(this);
+        super.onCreate(savedInstanceState);
+        initActionBar(true, R.string.title_house_sale_list);
+        ab.getSaleHouseList();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    @Override
+    public void onRefreshStarted(View view) {
+        ab.getSaleHouseList();
+    }
+
+    @Override
+    public void onScrollLast() {
+        ab.getSaleHouseListMore();
+    }
+
+    @Override
+    public int getTitleNoData() {
+        return R.string.house_sale_list_empty;
+    }
+}

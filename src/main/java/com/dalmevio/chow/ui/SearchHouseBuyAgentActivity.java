@@ -1,0 +1,11 @@
+package com.dalmevio.chow.ui;
+
+/**
+ * Named by widget/CallAndMsgLinearLayout; no first-commit code opens this screen, so its
+ * hideCall has no list behind it and does nothing.
+ */
+public class SearchHouseBuyAgentActivity extends BaseActivity {
+
+    public void hideCall(String agentUid) {
+    }
+}

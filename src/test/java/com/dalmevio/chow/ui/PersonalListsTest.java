@@ -1,0 +1,169 @@
+package com.dalmevio.chow.ui;
+
+import static com.dalmevio.chow.TestApp.await;
+import static com.dalmevio.chow.TestApp.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.TestApp;
+import com.dalmevio.chow.api.EallApi;
+import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.entity.HouseSaleAddDetail;
+import com.dalmevio.chow.entity.RecentlyTypeEntity;
+import com.dalmevio.chow.entity.SaleHouseListEntity;
+import com.dalmevio.chow.ui.control.NavigateManager;
+import com.dalmevio.chow.ui.fragment.NotificationFragment;
+
+import chowstub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalListsTest {
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        main = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static String listHouse(EallApi api) {
+        HouseSaleAddDetail house = new HouseSaleAddDetail();
+        house.setCommunity("汤臣一品");
+        house.setBuilding_area("80");
+        house.setExpect_price("300");
+        return api.addSaleHouse(house).optString("uid");
+    }
+
+    /** The screen the last NavigateManager call on main opened. */
+    private <A extends Activity> A opened(Class<A> type) {
+        return Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Lays the list out showing its last row (fires the end-of-list listener). */
+    private static ListView layOut(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void appointmentRowOpensItsHouse() {
+        login().AddReservationSeeHouse("S1003");
+        NavigateManager.goToMyLookAtHouseActivity(main);
+        MyLookAtHouseActivity screen = opened(MyLookAtHouseActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.pull_list);
+        await(() -> rows(list) == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals("S1003", shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("uid"));
+    }
+
+    @Test
+    public void buyDemandDeletedAfterThePrompt() {
+        login().buyHouseByCustomer("6", "上海", "浦东", "汤臣一品", "3室", "800");
+        NavigateManager.goToHousePurchaseListActivity(main);
+        HousePurchaseListActivity screen = opened(HousePurchaseListActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.pull_list);
+        await(() -> rows(list) == 1);
+        ViewGroup row = (ViewGroup) layOut(list).getChildAt(0);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick(); // the swipe menu's delete
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> rows(list) == 0 && "暂无求购信息".equals(text(screen, R.id.loading_text)));
+    }
+
+    @Test
+    public void notificationsPageOnAndAreEmptyWhenLoggedOut() {
+        EallApi api = login(); // the welcome notification
+        for (int i = 0; i < 20; i++) {
+            api.buyHouseByCustomer("6", "上海", "浦东", "汤臣一品", "3室", "800");
+        }
+        NavigateManager.gotoNotificationActivity(main);
+        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.pull_list);
+        await(() -> rows(list) == 20);
+        layOut(list);
+        await(() -> rows(list) == 21);
+        screen.destroy();
+
+        UrlManager.cleanUpToken();
+        screen = Robolectric.buildActivity(NotificationActivity.class).setup();
+        NotificationFragment.getInstance().onRefreshStarted(null);
+        Activity loggedOut = screen.get();
+        await(() -> "暂无通知".equals(text(loggedOut, R.id.loading_text)));
+        screen.destroy();
+    }
+
+    @Test
+    public void visitNotificationOpensTheVisitAndItsAgent() {
+        login().AddReservationSeeHouse("S1001");
+        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.pull_list);
+        await(() -> rows(list) == 2);
+        layOut(list).getChildAt(0).performClick();
+        Intent started = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        screen.destroy();
+        VisitDetailActivity visit = Robolectric.buildActivity(VisitDetailActivity.class, started).setup().get();
+        await(() -> "王磊".equals(text(visit, R.id.hv_user_name)));
+        visit.findViewById(R.id.iv_agent_head).performClick();
+        AgentInfoActivity agent = Robolectric.buildActivity(AgentInfoActivity.class,
+                shadowOf(visit).getNextStartedActivity()).setup().get();
+        await(() -> content(agent).startsWith("王磊"));
+    }
+
+    /** The text of a screen whose content view is one TextView. */
+    private static String content(Activity screen) {
+        return ((TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void saleHousesShowARowPerStatusWithItsButtons() {
+        EallApi api = login();
+        StubServer.setSaleStatus(listHouse(api), 5);
+        StubServer.setSaleStatus(listHouse(api), 2);
+        NavigateManager.gotoHouseSaleList(main);
+        HouseSaleListActivity screen = opened(HouseSaleListActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.pull_list);
+        await(() -> rows(list) == 2);
+        layOut(list);
+        assertEquals("已勘探", text(list.getChildAt(0), R.id.sale_status));
+        list.getChildAt(0).findViewById(R.id.sale_alter_price).performClick();
+        assertTrue(content(opened(SaleHouseAlterPriceActivity.class)).endsWith("期望价格：300万元"));
+        assertEquals("已成交", text(list.getChildAt(1), R.id.sale_status));
+        list.getChildAt(1).findViewById(R.id.sale_trading).performClick();
+        TransactionDetailActivity trade = opened(TransactionDetailActivity.class);
+        await(() -> "未签合同".equals(content(trade)));
+    }
+}
