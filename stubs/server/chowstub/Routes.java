@@ -610,11 +610,6 @@ final class Routes {
 
     private Object communities(Req r) {
         String cityId = r.get("city_id", "cityId"), name = r.get("name", "community", "keyword", "term", "q");
-        if (cityId != null && !s.cities.containsKey(cityId) && name != null && s.cities.containsKey(name)) {
-            String t = cityId; // the arguments arrive swapped from one caller
-            cityId = name;
-            name = t;
-        }
         String biz = r.get("biz_area_id", "biz_area"), district = r.get("district_id", "district");
         final String c = cityId, n = name;
         return s.communities.values().stream()

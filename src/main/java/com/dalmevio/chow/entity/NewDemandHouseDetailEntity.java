@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class NewDemandHouseDetailEntity implements ParserEntity, Serializable {
     private String id;
     private String community;
-    private String room;
     private String price;
 
     public NewDemandHouseDetailEntity() {
@@ -28,14 +27,6 @@ public class NewDemandHouseDetailEntity implements ParserEntity, Serializable {
 
     public void setCommunity(String community) {
         this.community = community;
-    }
-
-    public String getRoom() {
-        return room;
-    }
-
-    public void setRoom(String room) {
-        this.room = room;
     }
 
     public String getPrice() {

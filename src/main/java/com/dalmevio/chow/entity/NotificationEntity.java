@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class NotificationEntity implements ParserEntity, Serializable {
     private String id;
-    private String title;
     private String content;
     /** e.g. "visit" (target_id = the visit id), "demand", "sale_house". */
     private String type;
@@ -22,14 +21,6 @@ public class NotificationEntity implements ParserEntity, Serializable {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {

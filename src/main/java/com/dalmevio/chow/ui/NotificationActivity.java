@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.ui.fragment.NotificationFragment;
 
-/** Notifications (NotificationFragment); NotificationAdapter starts the rows' screens from it. */
+/** Notifications (NotificationFragment). */
 public class NotificationActivity extends BaseActivity {
 
     @Override

@@ -1,6 +1,7 @@
 package com.dalmevio.chow.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,6 +19,7 @@ public class OpenAdvertActivity extends Activity {
         findViewById(R.id.iv_picture).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(OpenAdvertActivity.this, NewMainEntryActivity.class));
                 finish();
             }
         });

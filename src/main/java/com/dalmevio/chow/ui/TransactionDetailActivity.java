@@ -14,7 +14,7 @@ public class TransactionDetailActivity extends BaseActivity<SingleControl> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActionBar(true, R.string.title_transaction_detail);
+        initActionBar(true, R.string.sale_trading);
         infoView = new TextView(this);
         setContentView(infoView);
         ab.getHouseContractInfo(getIntent().getStringExtra("house_id"));

@@ -21,11 +21,14 @@ import org.jivesoftware.smack.XMPPConnection;
 /** The app's IM account and a second Smack client on the XMPP stand-in. */
 public final class ImPeers {
 
-    /** A new IM account, the app's current one, logged in. */
+    /** A new IM account, the app's current (anonymous) one, logged in. */
     public static String loginApp() {
         String me = "h8u" + System.nanoTime();
         XmppServer.addUser(me, "pw");
-        Esperandro.getPreferences(AccountSharePreference.class, EallApplication.getInstance()).IMCurrentAccount(me);
+        AccountSharePreference prefs = Esperandro.getPreferences(AccountSharePreference.class, EallApplication.getInstance());
+        prefs.IMCurrentAccount(me);
+        prefs.IMAnonymousAccount(me);
+        prefs.IMAnonymousPass("pw");
         IMInterfaces.login(EallApplication.getInstance(), me, "pw");
         await(() -> XmppBuddies.isConnected() && XmppBuddies.getConnection().getUser().startsWith(me + "@"));
         return me;
@@ -44,14 +47,13 @@ public final class ImPeers {
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         config.setReconnectionAllowed(false);
         config.setRosterLoadedAtLogin(false);
-        config.setCompressionEnabled(false);
         XMPPConnection connection = new XMPPConnection(config);
         connection.connect();
         connection.login("agent_a001", "pw_a001", "peer" + System.nanoTime());
         return connection;
     }
 
-    /** Idles the main looper until the condition holds (at most 10 s). */
+    /** Idles the main looper until the condition holds (10 s at most). */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             try {

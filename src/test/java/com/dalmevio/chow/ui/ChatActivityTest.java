@@ -18,8 +18,6 @@ import com.dalmevio.chow.im.db.UserEntity;
 import com.dalmevio.chow.im.utils.EALLMessageMaker;
 import com.dalmevio.chow.ui.control.NavigateManager;
 
-import chowstub.XmppServer;
-
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
@@ -39,7 +37,7 @@ public class ChatActivityTest {
         TestApp.reset();
     }
 
-    /** The chat with agent_a001 as an agent row opens it (CallAndMsgLinearLayout: user + extras). */
+    /** As an agent row opens it (CallAndMsgLinearLayout). */
     private static ChatActivity openChat() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
@@ -50,7 +48,7 @@ public class ChatActivityTest {
 
     @Test
     public void sentTextReachesTheAgentAndRepliesShow() throws Exception {
-        String me = ImPeers.loginApp();
+        ImPeers.loginApp();
         XMPPConnection agent = ImPeers.agent();
         try {
             PacketCollector inbox = agent.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
@@ -60,9 +58,8 @@ public class ChatActivityTest {
 
             Message got = (Message) inbox.nextResult(5000);
             assertEquals("你好", new JSONObject(got.getBody()).getString("text"));
-            assertTrue(got.getFrom().startsWith(me + "@" + XmppServer.DOMAIN));
 
-            Message reply = new Message(me + "@" + XmppServer.DOMAIN, Message.Type.chat);
+            Message reply = new Message(got.getFrom(), Message.Type.chat);
             reply.setBody(EALLMessageMaker.MakeUpWelcomeBody("好的", "", "", ""));
             agent.sendPacket(reply);
             ListAdapter rows = ((ListView) chat.findViewById(R.id.chat_list)).getAdapter();

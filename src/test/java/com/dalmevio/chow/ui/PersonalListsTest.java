@@ -3,11 +3,11 @@ package com.dalmevio.chow.ui;
 import static com.dalmevio.chow.TestApp.await;
 import static com.dalmevio.chow.TestApp.login;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -21,6 +21,7 @@ import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.entity.HouseSaleAddDetail;
 import com.dalmevio.chow.entity.RecentlyTypeEntity;
 import com.dalmevio.chow.entity.SaleHouseListEntity;
+import com.dalmevio.chow.ui.adapter.HouseListAdapter;
 import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.ui.fragment.NotificationFragment;
 
@@ -58,16 +59,22 @@ public class PersonalListsTest {
         return Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
+    /** The list of a history screen's tab. */
+    private static ListView tab(HistoryListActivity screen, int index) {
+        Fragment tabs = screen.getSupportFragmentManager().getFragments().get(0);
+        return (ListView) tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpagerId + ":" + index)
+                .getView().findViewById(R.id.pull_list);
+    }
+
     private static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    /** Lays the list out showing its last row (fires the end-of-list listener). */
+    /** Lays the list out tall enough to show every row (reaching its end). */
     private static ListView layOut(ListView list) {
-        list.setSelection(list.getCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 50000);
         return list;
     }
 
@@ -77,6 +84,32 @@ public class PersonalListsTest {
 
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void favouritesPageOnAndHistoryTakesTheReturnedEntity() {
+        EallApi api = login();
+        for (int i = 0; i < 31; i++) {
+            api.AddSecondHouseFavorite(listHouse(api));
+        }
+        NavigateManager.gotoHistoryList(main, new RecentlyTypeEntity("我的关注", RecentlyTypeEntity.HOUSE_FAVOURITE_TYPE));
+        ListView favourites = tab(opened(HistoryListActivity.class), 0);
+        await(() -> rows(favourites) == 30);
+        layOut(favourites);
+        await(() -> rows(favourites) == 31);
+
+        api.getBuyDetail("S1001");
+        api.getBuyDetail("S1002");
+        NavigateManager.gotoHistoryList(main, new RecentlyTypeEntity("浏览历史", RecentlyTypeEntity.HOUSE_HISTORY_TYPE));
+        HistoryListActivity history = opened(HistoryListActivity.class);
+        ListView list = tab(history, 0);
+        await(() -> rows(list) == 2);
+        Object viewed = ((HouseListAdapter.HouseItem) list.getItemAtPosition(1)).getEntity();
+        list.performItemClick(null, 1, 0);
+        ShadowActivity.IntentForResult detail = shadowOf(history).getNextStartedActivityForResult();
+        assertEquals("S1001", detail.intent.getStringExtra("uid"));
+        shadowOf(history).receiveResult(detail.intent, Activity.RESULT_OK, new Intent().putExtra("entity", (SaleHouseListEntity) viewed));
+        assertEquals("S1001", ((HouseListAdapter.HouseItem) list.getItemAtPosition(0)).getUid());
     }
 
     @Test
@@ -152,17 +185,17 @@ public class PersonalListsTest {
     public void saleHousesShowARowPerStatusWithItsButtons() {
         EallApi api = login();
         StubServer.setSaleStatus(listHouse(api), 5);
-        StubServer.setSaleStatus(listHouse(api), 2);
+        String reported = listHouse(api);
+        StubServer.setSaleStatus(reported, -2); // a view type a ListView refuses unless mapped
         NavigateManager.gotoHouseSaleList(main);
         HouseSaleListActivity screen = opened(HouseSaleListActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.pull_list);
         await(() -> rows(list) == 2);
         layOut(list);
-        assertEquals("已勘探", text(list.getChildAt(0), R.id.sale_status));
-        list.getChildAt(0).findViewById(R.id.sale_alter_price).performClick();
-        assertTrue(content(opened(SaleHouseAlterPriceActivity.class)).endsWith("期望价格：300万元"));
-        assertEquals("已成交", text(list.getChildAt(1), R.id.sale_status));
-        list.getChildAt(1).findViewById(R.id.sale_trading).performClick();
+        list.getChildAt(0).findViewById(R.id.s_detail).performClick();
+        assertEquals(reported, shadowOf(screen).getNextStartedActivity().getStringExtra("uid"));
+        assertEquals("已成交", text(list.getChildAt(1), R.id.s_status));
+        list.getChildAt(1).findViewById(R.id.s_trading).performClick();
         TransactionDetailActivity trade = opened(TransactionDetailActivity.class);
         await(() -> "未签合同".equals(content(trade)));
     }

@@ -9,14 +9,14 @@ import com.dalmevio.chow.R;
 
 public class NewHouseSaleGridAdapter$HouseDealSuccessViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NewHouseSaleGridAdapter.HouseDealSuccessViewHolder target, Object source) {
-    target.titleText = (TextView) finder.findRequiredView(source, R.id.sale_title, "field 'titleText'");
-    target.expectPriceText = (TextView) finder.findRequiredView(source, R.id.sale_price, "field 'expectPriceText'");
-    target.statusText = (TextView) finder.findRequiredView(source, R.id.sale_status, "field 'statusText'");
-    target.actionLayout = (LinearLayout) finder.findRequiredView(source, R.id.sale_action, "field 'actionLayout'");
-    target.dateText = (TextView) finder.findRequiredView(source, R.id.sale_date, "field 'dateText'");
-    target.agentText = (TextView) finder.findRequiredView(source, R.id.sale_agent, "field 'agentText'");
-    target.tradingText = (TextView) finder.findRequiredView(source, R.id.sale_trading, "field 'tradingText'");
-    target.detailLayout = (LinearLayout) finder.findRequiredView(source, R.id.sale_detail, "field 'detailLayout'");
+    target.titleText = (TextView) finder.findRequiredView(source, R.id.s_title, "field 'titleText'");
+    target.expectPriceText = (TextView) finder.findRequiredView(source, R.id.s_price, "field 'expectPriceText'");
+    target.statusText = (TextView) finder.findRequiredView(source, R.id.s_status, "field 'statusText'");
+    target.actionLayout = (LinearLayout) finder.findRequiredView(source, R.id.s_action, "field 'actionLayout'");
+    target.dateText = (TextView) finder.findRequiredView(source, R.id.s_date, "field 'dateText'");
+    target.agentText = (TextView) finder.findRequiredView(source, R.id.s_agent, "field 'agentText'");
+    target.tradingText = (TextView) finder.findRequiredView(source, R.id.s_trading, "field 'tradingText'");
+    target.detailLayout = (LinearLayout) finder.findRequiredView(source, R.id.s_detail, "field 'detailLayout'");
   }
 
   public static void reset(NewHouseSaleGridAdapter.HouseDealSuccessViewHolder target) {

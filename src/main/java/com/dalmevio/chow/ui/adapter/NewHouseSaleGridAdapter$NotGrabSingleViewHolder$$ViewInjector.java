@@ -9,10 +9,10 @@ import com.dalmevio.chow.R;
 
 public class NewHouseSaleGridAdapter$NotGrabSingleViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NewHouseSaleGridAdapter.NotGrabSingleViewHolder target, Object source) {
-    target.titleText = (TextView) finder.findRequiredView(source, R.id.sale_title, "field 'titleText'");
-    target.expectPriceText = (TextView) finder.findRequiredView(source, R.id.sale_price, "field 'expectPriceText'");
-    target.statusText = (TextView) finder.findRequiredView(source, R.id.sale_status, "field 'statusText'");
-    target.detailLayout = (LinearLayout) finder.findRequiredView(source, R.id.sale_detail, "field 'detailLayout'");
+    target.titleText = (TextView) finder.findRequiredView(source, R.id.s_title, "field 'titleText'");
+    target.expectPriceText = (TextView) finder.findRequiredView(source, R.id.s_price, "field 'expectPriceText'");
+    target.statusText = (TextView) finder.findRequiredView(source, R.id.s_status, "field 'statusText'");
+    target.detailLayout = (LinearLayout) finder.findRequiredView(source, R.id.s_detail, "field 'detailLayout'");
   }
 
   public static void reset(NewHouseSaleGridAdapter.NotGrabSingleViewHolder target) {

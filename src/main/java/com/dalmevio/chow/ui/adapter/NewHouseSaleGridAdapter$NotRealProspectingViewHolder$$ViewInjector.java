@@ -10,16 +10,16 @@ import com.dalmevio.chow.widget.TodoAndDoneAgentInfoView;
 
 public class NewHouseSaleGridAdapter$NotRealProspectingViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NewHouseSaleGridAdapter.NotRealProspectingViewHolder target, Object source) {
-    target.titleText = (TextView) finder.findRequiredView(source, R.id.sale_title, "field 'titleText'");
-    target.expectPriceText = (TextView) finder.findRequiredView(source, R.id.sale_price, "field 'expectPriceText'");
-    target.statusText = (TextView) finder.findRequiredView(source, R.id.sale_status, "field 'statusText'");
-    target.seeTimeText = (TextView) finder.findRequiredView(source, R.id.sale_see_time, "field 'seeTimeText'");
-    target.remainingDaysText = (TextView) finder.findRequiredView(source, R.id.sale_remaining_days, "field 'remainingDaysText'");
-    target.agentText = (TextView) finder.findRequiredView(source, R.id.sale_agent, "field 'agentText'");
-    target.detailLayout = (LinearLayout) finder.findRequiredView(source, R.id.sale_detail, "field 'detailLayout'");
-    target.alterPriceText = (TextView) finder.findRequiredView(source, R.id.sale_alter_price, "field 'alterPriceText'");
-    target.chatText = (TextView) finder.findRequiredView(source, R.id.sale_chat, "field 'chatText'");
-    target.surveyView = (TodoAndDoneAgentInfoView) finder.findRequiredView(source, R.id.sale_survey, "field 'surveyView'");
+    target.titleText = (TextView) finder.findRequiredView(source, R.id.s_title, "field 'titleText'");
+    target.expectPriceText = (TextView) finder.findRequiredView(source, R.id.s_price, "field 'expectPriceText'");
+    target.statusText = (TextView) finder.findRequiredView(source, R.id.s_status, "field 'statusText'");
+    target.seeTimeText = (TextView) finder.findRequiredView(source, R.id.s_see_time, "field 'seeTimeText'");
+    target.remainingDaysText = (TextView) finder.findRequiredView(source, R.id.s_remaining_days, "field 'remainingDaysText'");
+    target.agentText = (TextView) finder.findRequiredView(source, R.id.s_agent, "field 'agentText'");
+    target.detailLayout = (LinearLayout) finder.findRequiredView(source, R.id.s_detail, "field 'detailLayout'");
+    target.alterPriceText = (TextView) finder.findRequiredView(source, R.id.s_alter_price, "field 'alterPriceText'");
+    target.chatText = (TextView) finder.findRequiredView(source, R.id.s_chat, "field 'chatText'");
+    target.surveyView = (TodoAndDoneAgentInfoView) finder.findRequiredView(source, R.id.s_survey, "field 'surveyView'");
   }
 
   public static void reset(NewHouseSaleGridAdapter.NotRealProspectingViewHolder target) {

@@ -12,10 +12,7 @@ import com.dalmevio.chow.ui.NotificationActivity;
 import com.dalmevio.chow.ui.VisitDetailActivity;
 import com.dalmevio.chow.ui.fragment.NotificationFragment;
 
-/**
- * Notifications (title and content). A tap runs the row's action through the fragment's
- * actionCallback: a notification naming a visit opens its detail (request 100).
- */
+/** Notifications; a tap on one naming a visit opens the visit (request 100). */
 public class NotificationAdapter extends BaseListAdapter<NotificationEntity> {
     private final NotificationFragment fragment;
     private NotificationActivity actionListener;
@@ -36,18 +33,16 @@ public class NotificationAdapter extends BaseListAdapter<NotificationEntity> {
         }
     }
 
-    /** The visit at position was settled on its screen: redraw the row. */
     public void updateArbitration(int position) {
         notifyDataSetChanged();
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
+        TextView view = (TextView) (convertView != null ? convertView
+                : inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
         final NotificationEntity item = getItem(position);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(item.getTitle());
-        ((TextView) view.findViewById(android.R.id.text2)).setText(item.getContent());
+        view.setText(item.getContent());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -193,20 +193,24 @@ public class NavigateManager {
 
     // ---- personal lists
 
+    public static void gotoHistoryList(Activity activity, RecentlyTypeEntity entity) {
+        activity.startActivity(new Intent(activity, com.dalmevio.chow.ui.HistoryListActivity.class).putExtra("entity", entity));
+    }
+
     public static void goToMyLookAtHouseActivity(Activity activity) {
-        activity.startActivity(new Intent(activity, com.dalmevio.chow.ui.MyLookAtHouseActivity.class));
+        open(activity, com.dalmevio.chow.ui.MyLookAtHouseActivity.class);
     }
 
     public static void goToHousePurchaseListActivity(Activity activity) {
-        activity.startActivity(new Intent(activity, com.dalmevio.chow.ui.HousePurchaseListActivity.class));
+        open(activity, com.dalmevio.chow.ui.HousePurchaseListActivity.class);
     }
 
     public static void gotoNotificationActivity(Activity activity) {
-        activity.startActivity(new Intent(activity, com.dalmevio.chow.ui.NotificationActivity.class));
+        open(activity, com.dalmevio.chow.ui.NotificationActivity.class);
     }
 
     public static void gotoHouseSaleList(Activity activity) {
-        activity.startActivity(new Intent(activity, com.dalmevio.chow.ui.HouseSaleListActivity.class));
+        open(activity, com.dalmevio.chow.ui.HouseSaleListActivity.class);
     }
 
     public static void goToTransactionDetailActivity(Activity activity, String houseId) {
@@ -221,7 +225,6 @@ public class NavigateManager {
         gotoAgentInfoActivity(activity, agentId);
     }
 
-    /** The price screen shows the house's text and the expected price. */
     public static void gotoSaleHouseAlterPriceActivity(Activity activity, String sourceType, UserEntity user,
                                                        HouseDetailEntity house, String price) {
         alterPrice(activity, house.getText(), price);
@@ -235,5 +238,40 @@ public class NavigateManager {
     private static void alterPrice(Activity activity, String house, String price) {
         activity.startActivity(new Intent(activity, com.dalmevio.chow.ui.SaleHouseAlterPriceActivity.class)
                 .putExtra("house", house).putExtra("price", price));
+    }
+
+    // ---- plain screens of the home tab and the drawer
+
+    private static void open(android.content.Context context, Class<?> screen) {
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** An advert's web page. */
+    public static void goToAdvertDetail(Activity activity, String url) {
+        activity.startActivity(new Intent(activity, com.dalmevio.chow.ui.AdvertDetailActivity.class).putExtra("url", url));
+    }
+
+    /** The calculator; {@code type} is 0 at every call site and not read. */
+    public static void gotoCalculator(android.content.Context context, int type) {
+        open(context, com.dalmevio.chow.ui.CalculatorActivity.class);
+    }
+
+    public static void gotoTaxCalculatorActivity(android.content.Context context) {
+        open(context, com.dalmevio.chow.ui.TaxCalculatorActivity.class);
+    }
+
+    public static void gotoMyTradingActivity(Activity activity) {
+        open(activity, com.dalmevio.chow.ui.MyTradingActivity.class);
+    }
+
+    public static class MapView {
+        /** Map house search in the selected city. */
+        public static void gotoMapHouseActivity(Activity activity) {
+            open(activity, com.dalmevio.chow.ui.MapHouseActivity.class);
+        }
     }
 }

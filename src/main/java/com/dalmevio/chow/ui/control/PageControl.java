@@ -6,36 +6,30 @@ import com.dalmevio.chow.exception.NonException;
 import com.dalmevio.chow.proxy.AsyncMethod;
 import com.dalmevio.chow.proxy.MessageProxy;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntFunction;
 
 /**
- * Paged personal lists (history, favourites, notifications, buy demands, visiting agents, own sale houses), in
- * FilterControl's pattern: first pages go to model key 1 with the getData* messages, further pages
- * to key 2 with getMoreData*, then getDataComplete. Cursor lists ignore the page counter.
+ * Paged personal lists as in FilterControl: first page in model key 1 (getData* messages), next
+ * pages in key 2 (getMoreData*), then getDataComplete. Cursor lists ignore the page counter.
  */
 public class PageControl extends BaseControl {
     private static final int SIZE = 20;
     private int pageNumber = 1;
 
-    private interface Pager {
-        List<?> load(int page);
-    }
-
     public PageControl(MessageProxy proxy) {
         super(proxy);
     }
 
-    private void first(int size, Pager pager) {
+    private void first(int size, IntFunction<List<?>> pager) {
         pageNumber = 1;
         try {
-            List<?> list = pager.load(pageNumber++);
+            List<?> list = pager.apply(pageNumber++);
             model.put(1, list);
             sendMessage(list.isEmpty() ? "getDataEmpty" : list.size() >= size ? "getDataAdequate" : "getDataInadequate");
         } catch (Exception e) {
             pageNumber--;
             if (e instanceof NonException) {
-                model.put(1, new ArrayList<Object>());
                 sendMessage("getDataEmpty");
             } else {
                 handleException(e);
@@ -46,9 +40,9 @@ public class PageControl extends BaseControl {
         }
     }
 
-    private void more(int size, Pager pager) {
+    private void more(int size, IntFunction<List<?>> pager) {
         try {
-            List<?> list = pager.load(pageNumber++);
+            List<?> list = pager.apply(pageNumber++);
             model.put(2, list);
             sendMessage(list.isEmpty() ? "getMoreDataEmpty" : list.size() >= size ? "getMoreDataAdequate" : "getMoreDataInadequate");
         } catch (Exception e) {
@@ -138,7 +132,6 @@ public class PageControl extends BaseControl {
     /** Logged out: an empty list, without a request. */
     @AsyncMethod(methodType = atom)
     public void getEmptyList() {
-        model.put(1, new ArrayList<Object>());
         sendMessage("getDataEmpty");
         sendMessage("getDataComplete");
     }

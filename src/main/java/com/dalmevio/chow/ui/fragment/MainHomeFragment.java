@@ -250,11 +250,11 @@ private int getTypeId(String type) {
     public void getHomeConfigCallBack() {
         homeConfig = (HomeConfigEntity) result.get(1);
         InitCountEntity entity = (InitCountEntity) result.get(3);
-        List<TypeName> list = (List<TypeName>) result.getList("list");
+        List<City> list = (List<City>) result.getList("list");
         // The type list is copied into a new ArrayList before it goes to the adapter.
-        adapter.updateConfig(entity, new ArrayList<TypeName>(list));
+        adapter.updateConfig(entity, new ArrayList<City>(list));
         adapter.updateOptional(city, homeConfig);
         // The config's list must be non-empty; its first entry becomes the initial tab.
-        changeTo((TypeName) homeConfig.getList().get(0));
+        if (homeConfig.getList() != null) changeTo((TypeName) homeConfig.getList().get(0));
     }
 }

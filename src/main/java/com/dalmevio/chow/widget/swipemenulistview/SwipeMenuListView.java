@@ -29,6 +29,7 @@ public class SwipeMenuListView extends ListView {
     private Row touched;
     private Row open;
     private float downX;
+    private float downY;
     private int startScroll;
     private boolean swiping;
     private final int slop;
@@ -95,8 +96,9 @@ public class SwipeMenuListView extends ListView {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
+                downY = ev.getY();
                 swiping = false;
-                View v = getChildAt(pointToPosition((int) downX, (int) ev.getY()) - getFirstVisiblePosition());
+                View v = getChildAt(pointToPosition((int) downX, (int) downY) - getFirstVisiblePosition());
                 touched = v instanceof Row ? (Row) v : null;
                 if (open != null && open != touched) {
                     open.scrollTo(0, 0);
@@ -106,8 +108,16 @@ public class SwipeMenuListView extends ListView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = downX - ev.getX();
-                if (touched != null && (swiping || Math.abs(dx) > slop)) {
-                    swiping = true;
+                // a mostly horizontal drag swipes the row; a vertical one scrolls the list
+                if (touched != null && (swiping || Math.abs(dx) > slop && Math.abs(dx) > Math.abs(ev.getY() - downY))) {
+                    if (!swiping) {
+                        // the list's own press, click and long press end here
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                        swiping = true;
+                    }
                     touched.scrollTo((int) Math.max(0, Math.min(touched.menu.getWidth(), startScroll + dx)), 0);
                     return true;
                 }
@@ -120,8 +130,6 @@ public class SwipeMenuListView extends ListView {
                     touched.scrollTo(opened ? touched.menu.getWidth() : 0, 0);
                     open = opened ? touched : null;
                     swiping = false;
-                    ev.setAction(MotionEvent.ACTION_CANCEL);
-                    super.onTouchEvent(ev);
                     return true;
                 }
                 break;

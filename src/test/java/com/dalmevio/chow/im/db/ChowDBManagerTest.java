@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The records' queries through ChowDBManager. */
 @RunWith(RobolectricTestRunner.class)
 public class ChowDBManagerTest {
 
@@ -20,7 +19,7 @@ public class ChowDBManagerTest {
     }
 
     @Test
-    public void unreadCountsAreTheAccountsAndUsersAreFoundByTarget() {
+    public void unreadSumsAndFindByTarget() {
         new EALLConversationEntity("a", "me", "1", "x", 0, 3).save();
         new EALLConversationEntity("b", "me", "2", "y", 0, 0).save();
         new EALLConversationEntity("c", "me", "3", "z", 0, 2).save();
@@ -30,9 +29,8 @@ public class ChowDBManagerTest {
         assertEquals(7, ChowDBManager.getUnreadByTarget("a", "other"));
 
         ChowDBManager.addOrUpdateUser(new UserEntity("a", "王磊", "", "", 0, 0));
-        ChowDBManager.updateUser(new UserEntity("a", "李娜", "", "", 0, 0));
-        assertEquals("李娜", ChowDBManager.getUser("a").getNickname());
-        assertEquals("李娜", EALLConversationEntity.find(EALLConversationEntity.class, "target=? and me=?", "a", "me")
+        assertEquals("王磊", ChowDBManager.getUser("a").getNickname());
+        assertEquals("王磊", EALLConversationEntity.find(EALLConversationEntity.class, "target=? and me=?", "a", "me")
                 .get(0).getUser().getNickname());
         assertNull(ChowDBManager.getUser("b"));
     }

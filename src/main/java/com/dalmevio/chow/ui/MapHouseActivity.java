@@ -1,0 +1,35 @@
+package com.dalmevio.chow.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.entity.map.MapOverlayEntity;
+import com.dalmevio.chow.ui.control.SingleControl;
+import com.dalmevio.chow.util.SpUtil;
+
+import java.util.List;
+
+/**
+ * Map house search in its plainest form: the selected city's district overlays
+ * (SingleControl.getCommunityMap), counted; the map renderer is not rebuilt.
+ */
+public class MapHouseActivity extends BaseActivity<SingleControl> {
+    private TextView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initActionBar(true, R.string.map_house);
+        listView = new TextView(this);
+        setContentView(listView);
+        // City carries no coordinates: the centre is left to the server
+        ab.getCommunityMap(SpUtil.getSelectedCity(this).getId(), new LatLng(0, 0), "1", false, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void getCommunityMapCallBack() {
+        listView.setText(String.valueOf(((List<MapOverlayEntity>) ad.get(1)).size()));
+    }
+}

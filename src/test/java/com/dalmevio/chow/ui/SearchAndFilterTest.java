@@ -1,0 +1,199 @@
+package com.dalmevio.chow.ui;
+
+import static com.dalmevio.chow.TestApp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.TestApp;
+import com.dalmevio.chow.api.EallApi;
+import com.dalmevio.chow.entity.HouseSaleAddDetail;
+import com.dalmevio.chow.entity.filter.type.EFilterList;
+import com.dalmevio.chow.ui.adapter.HouseListAdapter;
+import com.dalmevio.chow.ui.control.NavigateManager;
+import com.dalmevio.chow.ui.fragment.MainSearchFragment;
+import com.dalmevio.chow.views.filter.list.AreaDropFilterView;
+
+import chowstub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndFilterTest {
+    private FragmentActivity main;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        StubServer.reset();
+        main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("chow.location_city");
+        StubServer.reset();
+    }
+
+    /** The search tab as NewMainEntryActivity adds it (no arguments). */
+    private View searchTab() {
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainSearchFragment()).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.findViewById(android.R.id.content);
+    }
+
+    private static EditText input(View tab) {
+        return (EditText) tab.findViewById(R.id.view_search_bar_search_input);
+    }
+
+    /** The screen the last NavigateManager call opened from host. */
+    private static FilterContainerActivity opened(android.app.Activity host) {
+        return Robolectric.buildActivity(FilterContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private static Adapter rows(ListView list) {
+        Adapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : rows(list).getCount();
+    }
+
+    private static String uid(ListView list, int row) {
+        return ((HouseListAdapter) rows(list)).getItem(row).getUid();
+    }
+
+    private static ListView pullList(FilterContainerActivity screen) {
+        return (ListView) screen.findViewById(R.id.pull_list);
+    }
+
+    /** Lays the list out showing its last row (fires the end-of-list listener). */
+    private static void layOut(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    /** The left (district) or right (business area) list of the area tab. */
+    private static ListView areaList(FilterContainerActivity screen, int side) {
+        AreaDropFilterView area = (AreaDropFilterView) ((ViewGroup) screen.findViewById(R.id.filter_holder)).getChildAt(0);
+        return (ListView) ((ViewGroup) area.getTwoLevelLinear().getChildAt(1)).getChildAt(side);
+    }
+
+    @Test
+    public void typedTextSuggestsCommunitiesAndAnEmptyFieldHidesThem() {
+        View tab = searchTab();
+        ListView result = (ListView) tab.findViewById(R.id.fragment_main_search_result);
+        input(tab).setText("汤臣");
+        await(() -> result.getVisibility() == View.VISIBLE && count(result) == 2);
+        input(tab).setText(" ");
+        assertEquals(View.GONE, result.getVisibility());
+    }
+
+    @Test
+    public void newHouseKeywordOpensTheNewHouseResults() {
+        View tab = searchTab();
+        tab.findViewById(R.id.view_search_bar_search_type_title).performClick();
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_group);
+        types.performItemClick(null, 1, 1);
+        EditText input = input(tab);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, input.getImeOptions());
+        input.setText("张江");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) ((ViewGroup) opened(main).findViewById(R.id.filter_container_content)).getChildAt(0);
+        await(() -> count(list) == 2);
+    }
+
+    @Test
+    public void districtNarrowsTheSecondHandListAndLoadMoreReachesTheLastPage() {
+        EallApi api = TestApp.login();
+        for (int i = 0; i < 20; i++) {
+            HouseSaleAddDetail house = new HouseSaleAddDetail();
+            house.setCommunity("汤臣一品");
+            house.setBuilding_area("120");
+            house.setExpect_price("2000");
+            api.addSaleHouse(house);
+        }
+        NavigateManager.gotoHouseContainer(main, EFilterList.TYPE_HOUSE_ERP);
+        FilterContainerActivity screen = opened(main);
+        ListView list = pullList(screen);
+        await(() -> count(list) == 20);
+        ((ViewGroup) screen.findViewById(R.id.filter_tab_bar)).getChildAt(0).performClick();
+        ListView districts = areaList(screen, 0);
+        await(() -> districts.getCount() == 4);
+        districts.performItemClick(null, 1, 1); // 浦东 after 附近
+        areaList(screen, 1).performItemClick(null, 0, 0); // 不限
+        await(() -> count(list) == 20);
+        layOut(list);
+        await(() -> count(list) == 23); // 20 + S1001..S1003, not the 27 of the city
+        for (int i = 0; i < 23; i++) {
+            assertFalse(uid(list, i).matches("S100[4-7]"));
+        }
+        TextView footer = (TextView) list.getAdapter().getView(23, null, list);
+        assertEquals(screen.getString(R.string.framework_list_no_more), footer.getText().toString());
+    }
+
+    @Test
+    public void rentListShowsTheCityAndARowOpensItsDetail() {
+        NavigateManager.gotoHouseContainer(main, EFilterList.TYPE_HOUSE_RENT);
+        FilterContainerActivity screen = opened(main);
+        ListView list = pullList(screen);
+        await(() -> count(list) == 4);
+        list.performItemClick(null, 0, 0);
+        assertEquals(uid(list, 0), shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("uid"));
+    }
+
+    @Test
+    public void nearIsOfferedInAServedCityAndRemovedElsewhere() {
+        NavigateManager.gotoHouseContainer(main, EFilterList.TYPE_HOUSE_ERP);
+        FilterContainerActivity shanghai = opened(main);
+        ListView left = areaList(shanghai, 0);
+        await(() -> left.getCount() == 4 && left.getAdapter().isEnabled(0));
+        assertEquals("附近", left.getAdapter().getItem(0));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        System.setProperty("chow.location_city", "广州");
+        NavigateManager.gotoHouseContainer(main, EFilterList.TYPE_HOUSE_ERP);
+        FilterContainerActivity guangzhou = opened(main);
+        ListView other = areaList(guangzhou, 0);
+        await(() -> other.getCount() == 3 && ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("浦东", other.getAdapter().getItem(0));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(guangzhou::isFinishing);
+    }
+
+    @Test
+    public void communitySuggestionOpensItsSecondHandList() {
+        View tab = searchTab();
+        ListView result = (ListView) tab.findViewById(R.id.fragment_main_search_result);
+        input(tab).setText("汤臣一品");
+        await(() -> count(result) == 1);
+        result.performItemClick(null, 0, 0);
+        ListView list = pullList(opened(main));
+        await(() -> count(list) == 1);
+        assertEquals("S1001", uid(list, 0));
+    }
+}
