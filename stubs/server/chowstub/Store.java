@@ -392,7 +392,7 @@ final class Store {
         if (sorter != null) {
             Comparator<JSONObject> c = Comparator.comparingDouble(h -> number(h.get(sorter)));
             out.sort("desc".equalsIgnoreCase(order) ? c.reversed() : c);
-        } else if (position != null && position.contains(",")) {
+        } else if (position != null && position.matches("[-0-9.]+,[-0-9.]+")) { // else ("null,null") newest first
             String[] ll = position.split(",");
             try {
                 double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]);

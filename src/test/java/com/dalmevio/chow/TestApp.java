@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support: starts the stand-in servers and clears what the app keeps in statics, since each
+ * Test support: starts the stand-in servers with their seed state and clears what the app keeps in statics, since each
  * Robolectric test gets a new application but the same loaded classes.
  */
 public final class TestApp {
@@ -29,6 +29,7 @@ public final class TestApp {
     /** Call first in each test's set-up. */
     public static void reset() {
         StubServer.ensureStarted();
+        StubServer.reset();
         XmppServer.ensureStarted();
         try {
             Field instance = Esperandro.class.getDeclaredField("instance");

@@ -1,8 +1,7 @@
 package com.dalmevio.chow.im;
 
-import static org.robolectric.Shadows.shadowOf;
+import com.dalmevio.chow.TestApp;
 
-import android.os.Looper;
 
 import com.dalmevio.chow.EallApplication;
 import com.dalmevio.chow.im.interfaces.IMInterfaces;
@@ -13,7 +12,6 @@ import chowstub.XmppServer;
 
 import de.devland.esperandro.Esperandro;
 
-import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
@@ -30,7 +28,7 @@ public final class ImPeers {
         prefs.IMAnonymousAccount(me);
         prefs.IMAnonymousPass("pw");
         IMInterfaces.login(EallApplication.getInstance(), me, "pw");
-        await(() -> XmppBuddies.isConnected() && XmppBuddies.getConnection().getUser().startsWith(me + "@"));
+        TestApp.await(() -> XmppBuddies.isConnected() && XmppBuddies.getConnection().getUser().startsWith(me + "@"));
         return me;
     }
 
@@ -51,18 +49,5 @@ public final class ImPeers {
         connection.connect();
         connection.login("agent_a001", "pw_a001", "peer" + System.nanoTime());
         return connection;
-    }
-
-    /** Idles the main looper until the condition holds (10 s at most). */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +35,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -64,14 +62,6 @@ public class AccountScreensTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void type(Activity a, int id, String text) {
@@ -103,14 +93,14 @@ public class AccountScreensTest {
         LoginActivity login = open(h -> NavigateManager.goToLoginActivity(h, 1));
         type(login, R.id.et_phone, phone);
         login.findViewById(R.id.btn_send_code).performClick();
-        waitFor(() -> StubServer.verifyCode(phone) != null);
+        TestApp.await(() -> StubServer.verifyCode(phone) != null);
         return login;
     }
 
     private static Intent logIn(LoginActivity login, String code) throws Exception {
         type(login, R.id.et_code, code);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        TestApp.await(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -121,7 +111,7 @@ public class AccountScreensTest {
         String code = StubServer.verifyCode(phone);
         type(login, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         Intent main = logIn(login, code);
@@ -143,7 +133,7 @@ public class AccountScreensTest {
         signIn(phone);
         SetActivity set = open(NavigateManager::goToSetActivity);
         set.findViewById(R.id.btn_logout).performClick();
-        waitFor(set::isFinishing);
+        TestApp.await(set::isFinishing);
         Intent main = shadowOf(set).getNextStartedActivity();
         assertEquals(MAIN, main.getComponent().getClassName());
         assertEquals("restart", main.getStringExtra("actionType"));
@@ -159,7 +149,7 @@ public class AccountScreensTest {
             AboutActivity about = open(NavigateManager::goToAboutActivity);
             about.findViewById(R.id.btn_check).performClick();
             TextView result = (TextView) about.findViewById(R.id.tv_update);
-            waitFor(() -> result.getText().toString().equals("发现新版本 9.9"));
+            TestApp.await(() -> result.getText().toString().equals("发现新版本 9.9"));
         } finally {
             upgrade.put("new_version", null);
         }
@@ -180,12 +170,12 @@ public class AccountScreensTest {
         profile.findViewById(R.id.iv_avatar).performClick();
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitFor(() -> String.valueOf(state(profile, "avatar")).startsWith(StubServer.baseUrl() + "files/avatar"));
+        TestApp.await(() -> String.valueOf(state(profile, "avatar")).startsWith(StubServer.baseUrl() + "files/avatar"));
 
         type(profile, R.id.et_name, "张三");
         profile.findViewById(R.id.rb_female).performClick();
         profile.findViewById(R.id.btn_save).performClick();
-        waitFor(profile::isFinishing);
+        TestApp.await(profile::isFinishing);
         assertEquals("张三", account.user_name());
         assertEquals("2", account.user_gender());
         assertTrue(account.user_avatar().startsWith(StubServer.baseUrl() + "files/avatar"));
@@ -200,19 +190,19 @@ public class AccountScreensTest {
         String phone = "13909090005";
         signIn(phone);
         PurchaseRemandActivity form = open(h -> NavigateManager.goToPurchaseRemandActivity(h, false));
-        waitFor(() -> ((TextView) form.findViewById(R.id.tv_city)).getText().toString().equals("上海"));
+        TestApp.await(() -> ((TextView) form.findViewById(R.id.tv_city)).getText().toString().equals("上海"));
         type(form, R.id.et_region, "浦东");
         type(form, R.id.et_room, "2");
         ((EditViewHelper) form.findViewById(R.id.evh_price)).setText("300-500");
         form.findViewById(R.id.btn_submit).performClick();
-        waitFor(form::isFinishing);
+        TestApp.await(form::isFinishing);
         assertEquals("300-500", demandPrice(phone));
         assertTrue(EallApplication.getInstance().getApi().getHaveBuyHouse().isBuy_house());
 
         PurchaseRemandActivity edit = open(h -> NavigateManager.goToPurchaseRemandActivity(h, true));
         ((EditViewHelper) edit.findViewById(R.id.evh_price)).setText("400-600");
         edit.findViewById(R.id.btn_submit).performClick();
-        waitFor(edit::isFinishing);
+        TestApp.await(edit::isFinishing);
         assertEquals("400-600", demandPrice(phone));
     }
 
@@ -267,12 +257,12 @@ public class AccountScreensTest {
         ((EditViewHelper) sale.findViewById(R.id.evh_price)).setText("650");
         sale.findViewById(R.id.btn_photo).performClick();
         ListView album = (ListView) sale.findViewById(R.id.lv_album);
-        waitFor(() -> album.getAdapter() != null && album.getAdapter().getCount() == 1);
+        TestApp.await(() -> album.getAdapter() != null && album.getAdapter().getCount() == 1);
         album.performItemClick(null, 0, 0);
-        waitFor(() -> ((Map<String, ?>) state(state(null, "store"), "files")).keySet().stream()
+        TestApp.await(() -> ((Map<String, ?>) state(state(null, "store"), "files")).keySet().stream()
                 .anyMatch(name -> name.startsWith("sale_")));
         sale.findViewById(R.id.btn_submit).performClick();
-        waitFor(sale::isFinishing);
+        TestApp.await(sale::isFinishing);
         List<?> houses = (List<?>) state(account(phone), "ownSales");
         assertEquals(1, houses.size());
         assertEquals("汤臣一品", ((JSONObject) houses.get(0)).getString("community_name"));

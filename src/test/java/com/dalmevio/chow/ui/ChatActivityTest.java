@@ -63,7 +63,7 @@ public class ChatActivityTest {
             reply.setBody(EALLMessageMaker.MakeUpWelcomeBody("好的", "", "", ""));
             agent.sendPacket(reply);
             ListAdapter rows = ((ListView) chat.findViewById(R.id.chat_list)).getAdapter();
-            ImPeers.await(() -> rows.getCount() == 2);
+            TestApp.await(() -> rows.getCount() == 2);
             assertEquals("我：你好", rows.getItem(0));
             assertEquals("王磊：好的", rows.getItem(1));
         } finally {

@@ -1,6 +1,5 @@
 package com.dalmevio.chow.ui;
 
-import static com.dalmevio.chow.im.ImPeers.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,16 +16,12 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalmevio.chow.EallApplication;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
-import com.dalmevio.chow.api.EallApi;
-import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.entity.RecentlyTypeContentEntity;
 import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.ui.fragment.SecondHouseHistoryFragment;
 
-import chowstub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,18 +39,10 @@ public class HouseDetailActivityTest {
         TestApp.reset();
     }
 
-    private static EallApi login() {
-        EallApi api = EallApplication.getInstance().getApi();
-        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
-        api.sendVerifyCode(phone, null);
-        UrlManager.initTokenWithSeed(api.newLogin(phone, StubServer.verifyCode(phone), phone).getToken_seed());
-        return api;
-    }
-
     /** Opens the detail the way a list fragment does; returns the started screen once loaded. */
     private static <A extends BaseHouseDetailActivity> A open(Class<A> type, Intent intent) {
         A detail = Robolectric.buildActivity(type, intent).setup().get();
-        await(() -> detail.findViewById(R.id.detail_favourite).getVisibility() == View.VISIBLE || detail.isFinishing());
+        TestApp.await(() -> detail.findViewById(R.id.detail_favourite).getVisibility() == View.VISIBLE || detail.isFinishing());
         return detail;
     }
 
@@ -76,11 +63,11 @@ public class HouseDetailActivityTest {
 
     @Test
     public void favouriteUndoneInBuyDetailLeavesTheFavouritesList() {
-        login().AddSecondHouseFavorite("S1002");
+        TestApp.login().AddSecondHouseFavorite("S1002");
         SecondHouseHistoryFragment list = SecondHouseHistoryFragment.getInstance(new RecentlyTypeContentEntity(3));
         FragmentActivity host = host(list);
         ListView rows = (ListView) list.getView().findViewById(R.id.pull_list);
-        await(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1);
+        TestApp.await(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1);
         list.onItemClick(rows, null, 0, 0);
 
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
@@ -88,7 +75,7 @@ public class HouseDetailActivityTest {
         assertEquals("仁恒滨江园", title(detail));
         assertEquals("取消收藏", text(detail.findViewById(R.id.detail_favourite)));
         detail.findViewById(R.id.detail_favourite).performClick();
-        await(() -> "收藏".equals(text(detail.findViewById(R.id.detail_favourite))));
+        TestApp.await(() -> "收藏".equals(text(detail.findViewById(R.id.detail_favourite))));
 
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
@@ -125,7 +112,7 @@ public class HouseDetailActivityTest {
 
     @Test
     public void shareThenVisitedAgentsHideCallWarnsUntilTickedAndMessageOpensChat() {
-        login();
+        TestApp.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NavigateManager.gotoHouseBuyDetailActivity(host, "S1001");
         HouseBuyDetailActivity detail = open(HouseBuyDetailActivity.class, shadowOf(host).getNextStartedActivity());
@@ -134,7 +121,7 @@ public class HouseDetailActivityTest {
         detail.findViewById(R.id.detail_visited).performClick();
         VisitedAgentsActivity agents = Robolectric.buildActivity(VisitedAgentsActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        await(() -> agents.w.getCount() == 2);
+        TestApp.await(() -> agents.w.getCount() == 2);
         View row = agents.w.getView(0, null, null);
         String done = agents.getString(R.string.message_dialog_suc_hid_call);
 
@@ -142,10 +129,10 @@ public class HouseDetailActivityTest {
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         ((CheckBox) ((ViewGroup) shadowOf(warning).getView()).getChildAt(0)).setChecked(true);
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> done.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        TestApp.await(() -> done.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         ShadowAlertDialog.reset();
         row.findViewWithTag("tag_call_agent").performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestApp.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(done, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         row.findViewWithTag("tag_message_agent").performClick();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,13 +21,8 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.entity.HouseSaleAddDetail;
-import com.dalmevio.chow.entity.filter.type.EFilterList;
 import com.dalmevio.chow.ui.adapter.HouseListAdapter;
-import com.dalmevio.chow.ui.control.NavigateManager;
-import com.dalmevio.chow.ui.fragment.MainSearchFragment;
 import com.dalmevio.chow.views.filter.list.AreaDropFilterView;
-
-import chowstub.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,35 +33,43 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+/** Jobs 11-14 from the main screen: search tab, filtered house lists, near me, a community's list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndFilterTest {
-    private FragmentActivity main;
+    private NewMainEntryActivity main;
 
     @Before
     public void setUp() {
         TestApp.reset();
-        StubServer.reset();
-        main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main = Robolectric.buildActivity(NewMainEntryActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("chow.location_city");
-        StubServer.reset();
+        for (String key : new String[]{"city", "lat", "lng"}) {
+            System.clearProperty("chow.location_" + key);
+        }
     }
 
-    /** The search tab as NewMainEntryActivity adds it (no arguments). */
     private View searchTab() {
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainSearchFragment()).commit();
-        main.getSupportFragmentManager().executePendingTransactions();
-        return main.findViewById(android.R.id.content);
+        main.findViewById(R.id.search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getWindow().getDecorView();
+    }
+
+    /** The home tab's entry cell of the type (second_house, rent_house) opens its list. */
+    private FilterContainerActivity cell(String type) {
+        View home = main.findViewById(R.id.main_layout);
+        await(() -> layOut(home).findViewWithTag(type) != null);
+        home.findViewWithTag(type).performClick();
+        return opened(main);
     }
 
     private static EditText input(View tab) {
         return (EditText) tab.findViewById(R.id.view_search_bar_search_input);
     }
 
-    /** The screen the last NavigateManager call opened from host. */
+    /** The screen the last NavigateManager call on host opened. */
     private static FilterContainerActivity opened(android.app.Activity host) {
         return Robolectric.buildActivity(FilterContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
@@ -88,12 +91,11 @@ public class SearchAndFilterTest {
         return (ListView) screen.findViewById(R.id.pull_list);
     }
 
-    /** Lays the list out showing its last row (fires the end-of-list listener). */
-    private static void layOut(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+    private static View layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        view.layout(0, 0, 480, 4000);
+        return view;
     }
 
     /** The left (district) or right (business area) list of the area tab. */
@@ -130,36 +132,35 @@ public class SearchAndFilterTest {
     @Test
     public void districtNarrowsTheSecondHandListAndLoadMoreReachesTheLastPage() {
         EallApi api = TestApp.login();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 19; i++) {
             HouseSaleAddDetail house = new HouseSaleAddDetail();
-            house.setCommunity("汤臣一品");
-            house.setBuilding_area("120");
-            house.setExpect_price("2000");
+            house.setCommunity("徐汇苑");
+            house.setBuilding_area("90");
+            house.setExpect_price("800");
             api.addSaleHouse(house);
         }
-        NavigateManager.gotoHouseContainer(main, EFilterList.TYPE_HOUSE_ERP);
-        FilterContainerActivity screen = opened(main);
+        FilterContainerActivity screen = cell("second_house");
         ListView list = pullList(screen);
-        await(() -> count(list) == 20);
+        await(() -> count(list) == 20 && uid(list, 19).equals("S1001")); // the newest seeded house
         ((ViewGroup) screen.findViewById(R.id.filter_tab_bar)).getChildAt(0).performClick();
         ListView districts = areaList(screen, 0);
         await(() -> districts.getCount() == 4);
-        districts.performItemClick(null, 1, 1); // 浦东 after 附近
+        districts.performItemClick(null, 2, 2); // 徐汇 after 附近, 浦东
         areaList(screen, 1).performItemClick(null, 0, 0); // 不限
-        await(() -> count(list) == 20);
-        layOut(list);
-        await(() -> count(list) == 23); // 20 + S1001..S1003, not the 27 of the city
-        for (int i = 0; i < 23; i++) {
-            assertFalse(uid(list, i).matches("S100[4-7]"));
+        await(() -> count(list) == 20 && uid(list, 19).equals("S1004"));
+        list.setSelection(list.getCount() - 1);
+        layOut(list); // the end of the list asks for more
+        await(() -> count(list) == 22); // + S1005, S1006
+        for (int i = 0; i < 22; i++) {
+            assertFalse(uid(list, i).matches("S100[1237]"));
         }
-        TextView footer = (TextView) list.getAdapter().getView(23, null, list);
+        TextView footer = (TextView) list.getAdapter().getView(22, null, list);
         assertEquals(screen.getString(R.string.framework_list_no_more), footer.getText().toString());
     }
 
     @Test
     public void rentListShowsTheCityAndARowOpensItsDetail() {
-        NavigateManager.gotoHouseContainer(main, EFilterList.TYPE_HOUSE_RENT);
-        FilterContainerActivity screen = opened(main);
+        FilterContainerActivity screen = cell("rent_house");
         ListView list = pullList(screen);
         await(() -> count(list) == 4);
         list.performItemClick(null, 0, 0);
@@ -168,16 +169,20 @@ public class SearchAndFilterTest {
 
     @Test
     public void nearIsOfferedInAServedCityAndRemovedElsewhere() {
-        NavigateManager.gotoHouseContainer(main, EFilterList.TYPE_HOUSE_ERP);
-        FilterContainerActivity shanghai = opened(main);
+        System.setProperty("chow.location_lat", "31.1962"); // at 徐汇苑
+        System.setProperty("chow.location_lng", "121.4401");
+        FilterContainerActivity shanghai = cell("second_house");
         ListView left = areaList(shanghai, 0);
         await(() -> left.getCount() == 4 && left.getAdapter().isEnabled(0));
         assertEquals("附近", left.getAdapter().getItem(0));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        left.performItemClick(null, 0, 0);
+        areaList(shanghai, 1).performItemClick(null, 0, 0);
+        ListView list = pullList(shanghai);
+        await(() -> count(list) == 7 && uid(list, 0).equals("S1004"));
 
         System.setProperty("chow.location_city", "广州");
-        NavigateManager.gotoHouseContainer(main, EFilterList.TYPE_HOUSE_ERP);
-        FilterContainerActivity guangzhou = opened(main);
+        FilterContainerActivity guangzhou = cell("second_house");
         ListView other = areaList(guangzhou, 0);
         await(() -> other.getCount() == 3 && ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("浦东", other.getAdapter().getItem(0));

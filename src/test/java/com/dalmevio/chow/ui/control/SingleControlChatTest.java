@@ -43,7 +43,7 @@ public class SingleControlChatTest {
         SingleControl control = new MessageProxy(screen).createControl(SingleControl.class);
         control.addChatInfo(EallApplication.getInstance(), new UserEntity("agent_a001", "王磊", "", "", 0, 0),
                 "S1001", "汤臣一品");
-        ImPeers.await(() -> screen.done);
+        TestApp.await(() -> screen.done);
     }
 
     @Test

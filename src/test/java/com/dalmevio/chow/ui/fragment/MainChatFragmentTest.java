@@ -71,7 +71,7 @@ public class MainChatFragmentTest {
             Message message = new Message(me + "@" + XmppServer.DOMAIN, Message.Type.chat);
             message.setBody(EALLMessageMaker.MakeUpWelcomeBody("这套房还在吗", "", "", ""));
             agent.sendPacket(message);
-            ImPeers.await(() -> list.getAdapter() != null && row(list, "agent_a001") != null);
+            TestApp.await(() -> list.getAdapter() != null && row(list, "agent_a001") != null);
             View row = row(list, "agent_a001");
             assertEquals("王磊 (1)", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
             assertEquals("这套房还在吗", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
@@ -94,7 +94,7 @@ public class MainChatFragmentTest {
         new EALLChatEntity("agent_a001", "me", "2", "", 1, -1, 0, 0).save();
         new EALLConversationEntity("agent_a002", "me", "1", "在吗", 0, 0).save();
         ListView list = chatList();
-        ImPeers.await(() -> list.getChildCount() >= 2);
+        TestApp.await(() -> list.getChildCount() >= 2);
         int before = list.getAdapter().getCount();
 
         ViewGroup row = (ViewGroup) list.getChildAt(0);
@@ -107,7 +107,7 @@ public class MainChatFragmentTest {
         assertEquals(menu.getWidth(), row.getScrollX());
 
         menu.getChildAt(0).performClick();
-        ImPeers.await(() -> list.getAdapter().getCount() == before - 1);
+        TestApp.await(() -> list.getAdapter().getCount() == before - 1);
         assertTrue(EALLConversationEntity.find(EALLConversationEntity.class, "target=?", "agent_a001").isEmpty());
         assertTrue(EALLChatEntity.find(EALLChatEntity.class, "target=?", "agent_a001").isEmpty());
     }

@@ -1,0 +1,246 @@
+package com.dalmevio.chow.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalmevio.chow.R;
+import com.dalmevio.chow.TestApp;
+import com.dalmevio.chow.entity.City;
+import com.dalmevio.chow.shareprefrence.DefaultSharePrefrence;
+import com.dalmevio.chow.ui.fragment.MainChatFragment;
+import com.dalmevio.chow.ui.fragment.MainSearchFragment;
+import com.dalmevio.chow.util.SpUtil;
+import com.dalmevio.chow.widget.dialog.MarketScorePopDialog;
+import com.dalmevio.chow.widget.dialog.SucEnterDialog;
+
+import chowstub.StubServer;
+import de.devland.esperandro.Esperandro;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen as the splash's tap opens it, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private ActivityController<NewMainEntryActivity> controller;
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.reset();
+    }
+
+    private NewMainEntryActivity start(Intent extras) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.iv_picture).performClick();
+        assertTrue(splash.isFinishing());
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        controller = Robolectric.buildActivity(NewMainEntryActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static DefaultSharePrefrence prefs() {
+        return Esperandro.getPreferences(DefaultSharePrefrence.class, RuntimeEnvironment.getApplication());
+    }
+
+    private static boolean shown(NewMainEntryActivity a, Class<?> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && !f.isHidden()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean back(NewMainEntryActivity a) {
+        return a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static RecyclerView home(NewMainEntryActivity a) {
+        return (RecyclerView) a.findViewById(R.id.main_layout);
+    }
+
+    private static int lastType(RecyclerView list) {
+        return list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void tabsKeepOneCheckedAndBackReturnsHomeThenFinishes() {
+        NewMainEntryActivity a = start(null);
+        CheckBox home = (CheckBox) a.findViewById(R.id.home);
+        CheckBox search = (CheckBox) a.findViewById(R.id.search);
+        search.performClick();
+        search.performClick(); // unchecking the current tab keeps it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isChecked());
+        assertFalse(home.isChecked());
+        assertTrue(shown(a, MainSearchFragment.class));
+
+        assertTrue(back(a));
+        assertTrue(home.isChecked());
+        assertFalse(search.isChecked());
+        assertFalse(a.isFinishing());
+        back(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                a.getResources().getInteger(R.integer.slide_duration_time_normal)));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void drawerOpensFromTheEndAndLoggedOutEntryOpensLogin() {
+        NewMainEntryActivity a = start(null);
+        DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.drawer_layout);
+        a.findViewById(R.id.me).performClick();
+        for (int i = 0; i < 20; i++) { // nothing draws here: run the slide by hand
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        assertTrue(a.findViewById(R.id.profile_image).getScaleX() > 0); // follows the slide
+        assertEquals(View.GONE, a.findViewById(R.id.tv_history).getVisibility());
+        a.findViewById(R.id.tv_login_or_register).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushLaunchOpensChatTabAndNotificationsAndNewIntentShowsLoginDialog() {
+        Intent push = new Intent().putExtra("from", "push");
+        NewMainEntryActivity a = start(push);
+        assertTrue(((CheckBox) a.findViewById(R.id.chat)).isChecked());
+        assertTrue(shown(a, MainChatFragment.class));
+        assertEquals(NotificationActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        controller.newIntent(new Intent(a, NewMainEntryActivity.class).putExtra("actionType", "restart")
+                .putExtra("dialogType", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) a.findViewById(R.id.home)).isChecked());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SucEnterDialog);
+        assertEquals(-1, a.getIntent().getIntExtra("dialogType", 0));
+    }
+
+    @Test
+    public void countsShowBadgeAndBlacklistEntry() {
+        TestApp.login().setBlocked("A001", 1);
+        NewMainEntryActivity a = start(null);
+        TestApp.await(() -> a.findViewById(R.id.tv_blacklist).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_chat_unread).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_history).getVisibility());
+    }
+
+    @Test
+    public void ratingPromptOnSecondCountedResumeAndRateResetsCounters() {
+        prefs().user_app_count(10);
+        prefs().enter_main_page_count(1);
+        start(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MarketScorePopDialog);
+        assertEquals(2, prefs().enter_main_page_count());
+
+        ViewGroup content = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick(); // rate: no market app here
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_market), ShadowToast.getTextOfLatestToast());
+        assertEquals(-2, prefs().user_app_count());
+        assertEquals(-2, prefs().enter_main_page_count());
+    }
+
+    @Test
+    public void hideCallWarnsUntilNotRemindedThenCallsDirectly() {
+        NewMainEntryActivity a = start(null);
+        a.hideCall("A001");
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.title_dialog_hide_call), shadowOf(warning).getTitle());
+        ((CheckBox) ((ViewGroup) shadowOf(warning).getView()).getChildAt(0)).setChecked(true);
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.await(() -> ShadowAlertDialog.getLatestAlertDialog() != warning);
+        assertEquals(a.getString(R.string.message_dialog_suc_hid_call),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        ShadowAlertDialog.reset();
+        a.hideCall("A001");
+        TestApp.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(a.getString(R.string.message_dialog_suc_hid_call),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void homeConfigBuildsTabsAndFallsBackForAnUnservedCity() {
+        RecyclerView list = home(start(null));
+        TestApp.await(() -> lastType(list) == 7); // first tab (second-hand) rows after the header rows
+        assertEquals(4, list.getAdapter().getItemViewType(4));
+
+        SpUtil.setSelectCity(RuntimeEnvironment.getApplication(), new City("火星", "999"));
+        NewMainEntryActivity b = start(null);
+        RecyclerView fallback = home(b);
+        TestApp.await(() -> fallback.getAdapter().getItemViewType(3) == 3);
+        assertEquals(5, fallback.getAdapter().getItemCount());
+        assertEquals(3, ((GridView) b.findViewById(R.id.city_grid)).getAdapter().getCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recommendationTabLoadsMoreUntilNoMoreFooter() throws Exception {
+        Field storeField = StubServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(null);
+        Field salesField = store.getClass().getDeclaredField("sales");
+        salesField.setAccessible(true);
+        Map<String, JSONObject> sales = (Map<String, JSONObject>) salesField.get(store);
+        for (int i = 0; i < 18; i++) { // 4 seeded + 18 = one full page of 20 and 2 more
+            JSONObject copy = (JSONObject) sales.get("S1001").clone();
+            copy.put("uid", "S19" + (10 + i));
+            sales.put(copy.getString("uid"), copy);
+        }
+        RecyclerView list = home(start(null));
+        TestApp.await(() -> lastType(list) == 203);
+        // a person scrolls up and down again: each pass ends on a downward scroll at the end
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 2000);
+            return lastType(list) == 201;
+        });
+        assertEquals(201, lastType(list));
+        assertEquals(5 + 22 + 1, list.getAdapter().getItemCount());
+    }
+}
