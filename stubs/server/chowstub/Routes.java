@@ -144,7 +144,7 @@ final class Routes {
         // buy demands (list) and the demand house (single)
         auth("customer/buyHouseByCustomer", this::addBuyDemand);
         auth("customer/editBuyHouseDemand", this::editBuyDemand);
-        auth("customer/deleteBuyHouseDemand", r -> { r.user().buyDemands.remove(find(r.user().buyDemands, r.need("id"))); return null; });
+        auth("customer/deleteBuyHouseDemand", this::deleteBuyDemand);
         auth("customer/getBuyHouseDemand", this::buyDemands);
         open("customer/getDemandHouseConfig", this::demandConfig);
         auth("customer/addDemandHouse", this::saveDemandHouse);
@@ -977,9 +977,24 @@ final class Routes {
         return null;
     }
 
+    /** The demands of the list: those of the buy demand form (demandHouse) and the others. */
+    private static List<JSONObject> allDemands(Store.Account a) {
+        List<JSONObject> all = new ArrayList<>(a.buyDemands);
+        if (a.demandHouse != null) all.add(0, a.demandHouse);
+        return all;
+    }
+
+    private Object deleteBuyDemand(Req r) {
+        Store.Account a = r.user();
+        JSONObject d = find(allDemands(a), r.need("id"));
+        if (d == a.demandHouse) a.demandHouse = null;
+        else a.buyDemands.remove(d);
+        return null;
+    }
+
     private Object buyDemands(Req r) {
         String city = r.get("city_id", "city");
-        List<JSONObject> list = r.user().buyDemands.stream().filter(d -> city == null || city.equals(d.getString("city_id")))
+        List<JSONObject> list = allDemands(r.user()).stream().filter(d -> city == null || city.equals(d.getString("city_id")))
                 .map(d -> {
                     JSONObject o = new JSONObject(true);
                     o.putAll(d);
@@ -1038,8 +1053,7 @@ final class Routes {
     private Object demandMatched(Req r) {
         Store.Account a = r.user();
         String city = r.get("city", "city_id");
-        List<JSONObject> demands = new ArrayList<>(a.buyDemands);
-        if (a.demandHouse != null) demands.add(a.demandHouse);
+        List<JSONObject> demands = allDemands(a);
         Map<String, JSONObject> found = new LinkedHashMap<>();
         for (JSONObject d : demands)
             for (JSONObject h : demandMatches(d)) found.put(h.getString("uid"), h);

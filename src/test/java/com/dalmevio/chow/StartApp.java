@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a person would (README): the stand-ins, then the manifest's launcher activity;
- * lets the app's own delays pass, follows each screen the app opens and writes a PNG of each to
+ * lets the app's own delays pass, taps a screen that waits for a tap, follows each screen the app
+ * opens and writes a PNG of each to
  * target/screens/. Not part of the test run (surefire excludes it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,12 @@ public class StartApp {
             write(activity, new File(dir, String.format("%02d-%s.png", n, type.getSimpleName())));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                // a screen that waits for a tap (the splash picture) gets one, as a person would give it
+                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                next = shadowOf(activity).getNextStartedActivity();
+            }
         }
     }
 

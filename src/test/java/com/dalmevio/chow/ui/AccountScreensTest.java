@@ -181,8 +181,8 @@ public class AccountScreensTest {
         assertTrue(account.user_avatar().startsWith(StubServer.baseUrl() + "files/avatar"));
     }
 
-    private static String demandPrice(String phone) {
-        return ((JSONObject) state(account(phone), "demandHouse")).getString("price");
+    private static String listedDemandPrice() {
+        return EallApplication.getInstance().getApi().getNewBuyHouseDemand("6", 1, 30).get(0).getPrice();
     }
 
     @Test
@@ -196,14 +196,14 @@ public class AccountScreensTest {
         ((EditViewHelper) form.findViewById(R.id.evh_price)).setText("300-500");
         form.findViewById(R.id.btn_submit).performClick();
         TestApp.await(form::isFinishing);
-        assertEquals("300-500", demandPrice(phone));
+        assertEquals("300-500", listedDemandPrice()); // the new demand shows in the buy demand list
         assertTrue(EallApplication.getInstance().getApi().getHaveBuyHouse().isBuy_house());
 
         PurchaseRemandActivity edit = open(h -> NavigateManager.goToPurchaseRemandActivity(h, true));
         ((EditViewHelper) edit.findViewById(R.id.evh_price)).setText("400-600");
         edit.findViewById(R.id.btn_submit).performClick();
         TestApp.await(edit::isFinishing);
-        assertEquals("400-600", demandPrice(phone));
+        assertEquals("400-600", listedDemandPrice());
     }
 
     /** The device's pictures: one album with one picture. */

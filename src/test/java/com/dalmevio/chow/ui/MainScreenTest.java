@@ -22,6 +22,7 @@ import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.R;
+import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.entity.City;
 import com.dalmevio.chow.shareprefrence.DefaultSharePrefrence;
@@ -161,10 +162,12 @@ public class MainScreenTest {
 
     @Test
     public void countsShowBadgeAndBlacklistEntry() {
-        TestApp.login().setBlocked("A001", 1);
+        EallApi api = TestApp.login();
+        api.setBlocked("A001", 1);
+        api.AddReservationSeeHouse("S1001"); // the server notifies the reservation: one unread notice
         NewMainEntryActivity a = start(null);
-        TestApp.await(() -> a.findViewById(R.id.tv_blacklist).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_chat_unread).getVisibility());
+        TestApp.await(() -> a.findViewById(R.id.tv_blacklist).getVisibility() == View.VISIBLE
+                && a.findViewById(R.id.iv_chat_unread).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_history).getVisibility());
     }
 
