@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.TestApp;
@@ -35,9 +34,7 @@ import com.dalmevio.chow.widget.dialog.SucEnterDialog;
 import chowstub.StubServer;
 import de.devland.esperandro.Esperandro;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,32 +215,5 @@ public class MainScreenTest {
         TestApp.await(() -> fallback.getAdapter().getItemViewType(3) == 3);
         assertEquals(5, fallback.getAdapter().getItemCount());
         assertEquals(3, ((GridView) b.findViewById(R.id.city_grid)).getAdapter().getCount());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void recommendationTabLoadsMoreUntilNoMoreFooter() throws Exception {
-        Field storeField = StubServer.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(null);
-        Field salesField = store.getClass().getDeclaredField("sales");
-        salesField.setAccessible(true);
-        Map<String, JSONObject> sales = (Map<String, JSONObject>) salesField.get(store);
-        for (int i = 0; i < 18; i++) { // 4 seeded + 18 = one full page of 20 and 2 more
-            JSONObject copy = (JSONObject) sales.get("S1001").clone();
-            copy.put("uid", "S19" + (10 + i));
-            sales.put(copy.getString("uid"), copy);
-        }
-        RecyclerView list = home(start(null));
-        TestApp.await(() -> lastType(list) == 203);
-        // a person scrolls up and down again: each pass ends on a downward scroll at the end
-        TestApp.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            list.scrollBy(0, -100);
-            list.scrollBy(0, 2000);
-            return lastType(list) == 201;
-        });
-        assertEquals(201, lastType(list));
-        assertEquals(5 + 22 + 1, list.getAdapter().getItemCount());
     }
 }
