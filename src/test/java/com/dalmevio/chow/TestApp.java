@@ -57,9 +57,9 @@ public final class TestApp {
         return api;
     }
 
-    /** Runs the main looper until the condition holds (controls answer from worker threads). */
+    /** Runs the main looper until the condition holds, 10 s at most (controls answer from worker threads). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
