@@ -31,12 +31,10 @@ import com.dalmevio.chow.util.SpUtil;
 import com.dalmevio.chow.widget.dialog.MarketScorePopDialog;
 import com.dalmevio.chow.widget.dialog.SucEnterDialog;
 
-import chowstub.StubServer;
 import de.devland.esperandro.Esperandro;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +55,6 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         TestApp.reset();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.reset();
     }
 
     private NewMainEntryActivity start(Intent extras) {

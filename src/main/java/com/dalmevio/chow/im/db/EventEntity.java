@@ -25,4 +25,16 @@ public class EventEntity extends SugarRecord<EventEntity> implements Serializabl
     public void setEventendtime(String eventendtime) {
         this.eventendtime = eventendtime;
     }
+
+    public String getEventid() {
+        return eventid;
+    }
+
+    public String getEventbegintime() {
+        return eventbegintime;
+    }
+
+    public String getEventendtime() {
+        return eventendtime;
+    }
 }

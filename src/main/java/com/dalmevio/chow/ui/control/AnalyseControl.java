@@ -6,7 +6,6 @@ import com.dalmevio.chow.im.db.EventEntity;
 import com.dalmevio.chow.proxy.AsyncMethod;
 import com.dalmevio.chow.proxy.MessageProxy;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -60,19 +59,11 @@ public class AnalyseControl extends BaseControl {
                     "eventendtime IS NOT NULL OR CAST(eventbegintime AS INTEGER) < ?",
                     String.valueOf(PROCESS_START));
             for (EventEntity event : events) {
-                api.uploadLog(value(event, "eventid"), value(event, "eventbegintime"),
-                        value(event, "eventendtime"));
+                api.uploadLog(event.getEventid(), event.getEventbegintime(), event.getEventendtime());
                 event.delete();
             }
         } catch (Exception e) {
             Log.w(TAG, "events not uploaded", e);
         }
-    }
-
-    /** EventEntity has setters only: its stored fields are read directly. */
-    private static String value(EventEntity event, String fieldName) throws ReflectiveOperationException {
-        Field field = EventEntity.class.getDeclaredField(fieldName);
-        field.setAccessible(true);
-        return (String) field.get(event);
     }
 }
