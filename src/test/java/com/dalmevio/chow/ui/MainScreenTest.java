@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.TestApp;
@@ -31,9 +33,12 @@ import com.dalmevio.chow.util.SpUtil;
 import com.dalmevio.chow.widget.dialog.MarketScorePopDialog;
 import com.dalmevio.chow.widget.dialog.SucEnterDialog;
 
+import chowstub.StubServer;
 import de.devland.esperandro.Esperandro;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -208,5 +213,33 @@ public class MainScreenTest {
         TestApp.await(() -> fallback.getAdapter().getItemViewType(3) == 3);
         assertEquals(5, fallback.getAdapter().getItemCount());
         assertEquals(3, ((GridView) b.findViewById(R.id.city_grid)).getAdapter().getCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recommendationTabLoadsMoreUntilNoMoreFooter() throws Exception {
+        Field storeField = StubServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(null);
+        Field salesField = store.getClass().getDeclaredField("sales");
+        salesField.setAccessible(true);
+        Map<String, JSONObject> sales = (Map<String, JSONObject>) salesField.get(store);
+        for (int i = 0; i < 18; i++) { // 4 seeded + 18 = one full page of 20 and 2 more
+            JSONObject copy = (JSONObject) sales.get("S1001").clone();
+            copy.put("uid", "S19" + (10 + i));
+            sales.put(copy.getString("uid"), copy);
+        }
+        RecyclerView list = home(start(null));
+        TestApp.await(() -> list.getAdapter().getItemCount() == 5 + 20 + 1 && lastType(list) == 203);
+        // a person scrolls down to the loading footer once; the short page comes with the no-more footer
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        TestApp.await(() -> {
+            if (lastType(list) == 203 && rows.findLastVisibleItemPosition() < 25) {
+                list.scrollBy(0, 300);
+            }
+            return lastType(list) == 201;
+        });
+        assertEquals(201, lastType(list));
+        assertEquals(5 + 22 + 1, list.getAdapter().getItemCount());
     }
 }
