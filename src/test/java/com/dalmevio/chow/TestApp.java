@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.api.UrlManager;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import chowstub.StubServer;
 import chowstub.XmppServer;
@@ -32,7 +31,6 @@ public final class TestApp {
         StubServer.ensureStarted();
         StubServer.reset();
         XmppServer.ensureStarted();
-        ImageLoader.getInstance().clearMemoryCache(); // a cached cover binds at once, unlike a new process's first load
         try {
             Field instance = Esperandro.class.getDeclaredField("instance");
             instance.setAccessible(true);

@@ -202,6 +202,35 @@ public class MainScreenTest {
     }
 
     @Test
+    public void agentRowsMessageOrCallAndABlockedAgentIsUnblockedFirst() {
+        EallApi api = TestApp.login();
+        NewMainEntryActivity a = start(null);
+        RecyclerView list = home(a);
+        TestApp.await(() -> lastType(list) == 7);
+        list.scrollBy(0, 400);
+        list.findViewHolderForAdapterPosition(4).itemView.findViewWithTag("agent").performClick();
+        TestApp.await(() -> lastType(list) == 6);
+        View row = list.findViewHolderForAdapterPosition(5).itemView;
+
+        row.findViewById(R.id.tv_im_private).performClick(); // 170: the chat
+        TestApp.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.tv_im_phone).performClick(); // 171: the hidden call's warning
+        TestApp.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(a.getString(R.string.title_dialog_hide_call), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        ShadowAlertDialog.reset();
+        api.setBlocked("A001", 1);
+        row.findViewById(R.id.tv_im_private).performClick();
+        TestApp.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(a.getString(R.string.framework_blacklist_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(api.getBlacklist().isEmpty());
+    }
+
+    @Test
     public void homeConfigBuildsTabsAndFallsBackForAnUnservedCity() {
         RecyclerView list = home(start(null));
         TestApp.await(() -> lastType(list) == 7); // first tab (second-hand) rows after the header rows

@@ -38,6 +38,7 @@ import com.dalmevio.chow.ui.main.manager.FormatMainManager;
 import com.dalmevio.chow.util.AnimationUtil;
 import com.dalmevio.chow.util.DisplayUtil;
 import com.dalmevio.chow.util.IsNullOrEmpty;
+import com.dalmevio.chow.util.StringUtils;
 import com.dalmevio.chow.views.MainOptionalView;
 import com.dalmevio.chow.views.MainViewPagerView;
 import com.dalmevio.chow.widget.AutoScrollViewPager;
@@ -242,20 +243,34 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addContentData(int contentType, ArrayList<MainUIEntity> data) {
+        int oldCount = getItemCount();
         formatManager.addContentData(contentType,data);
 		// Only rows from the first content position onward are rebound; head rows are left as they
 		// are.
-		notifyItemRangeChanged(contentStartPosition, getItemCount() );//update index : 4 - 4+n
+		notifyContentChanged(oldCount);
     }
 
     public void addFootItem(MainUIEntity entity) {
+        int oldCount = getItemCount();
         formatManager.addContentFootItem(entity);
-        notifyItemRangeChanged(contentStartPosition, getItemCount());
+        notifyContentChanged(oldCount);
     }
 
     public void change(int contentType, FormatMainManager.OnCallNetworkDataListener listener) {
+        int oldCount = getItemCount();
         formatManager.change(contentType, listener);
-        notifyItemRangeChanged(contentStartPosition, getItemCount());
+        notifyContentChanged(oldCount);
+    }
+
+    /** Rebinds the rows from contentStartPosition on, and reports the rows added or removed at the end. */
+    private void notifyContentChanged(int oldCount) {
+        int newCount = getItemCount();
+        notifyItemRangeChanged(contentStartPosition, Math.min(oldCount, newCount) - contentStartPosition);
+        if (newCount > oldCount) {
+            notifyItemRangeInserted(oldCount, newCount - oldCount);
+        } else if (newCount < oldCount) {
+            notifyItemRangeRemoved(newCount, oldCount - newCount);
+        }
     }
 
     /**
@@ -263,9 +278,10 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * loading until data arrives.
      */
     public void changeTab(int contentType) {
+        int oldCount = getItemCount();
         formatManager.initContentData(contentType, new ArrayList<MainUIEntity>());
         formatManager.addContentFootItem(new MainUIEntity<Object>(203));
-        notifyItemRangeChanged(contentStartPosition, getItemCount());
+        notifyContentChanged(oldCount);
     }
 
     public ArrayList<MainUIEntity> getData() {
@@ -300,8 +316,9 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void initContentData(int contentType, ArrayList<MainUIEntity> data) {
+        int oldCount = getItemCount();
         formatManager.initContentData(contentType, data);
-        notifyItemRangeChanged(contentStartPosition, getItemCount());
+        notifyContentChanged(oldCount);
     }
 
     public boolean isLoadingMore() {
@@ -408,7 +425,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             /**
              * 赋值即时通讯实体类
              */
-            final UserEntity user = new UserEntity(agentEntity.getIm(), agentEntity.getUser_name(), agentEntity.getCompany_name(), agentEntity.getAvatar(), 0, 0);
+            final UserEntity user = new UserEntity(StringUtils.getJIDWithoutHost(agentEntity.getIm()), agentEntity.getUser_name(), agentEntity.getCompany_name(), agentEntity.getAvatar(), 0, 0);
             houseBuyAgentViewHolder.imPhoneView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
