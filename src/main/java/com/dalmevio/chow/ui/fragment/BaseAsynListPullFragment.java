@@ -22,7 +22,7 @@ public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A exten
     protected A adapter;
     /** Same object as {@link #control}. */
     protected T pageControl;
-    private PullListHelper pullList;
+    protected PullListHelper pullList;
 
     @Override
     public abstract void onItemClick(AdapterView<?> parent, View view, int position, long id);
@@ -43,6 +43,12 @@ public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A exten
         return 0;
     }
 
+    /** The empty state's text: getEmptyTipId, else getEmptyDataId. */
+    protected int emptyTextRes() {
+        int id = getEmptyTipId();
+        return id != 0 ? id : getEmptyDataId();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,8 +66,7 @@ public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A exten
 
             @Override
             public int emptyTextId() {
-                int id = getEmptyTipId();
-                return id != 0 ? id : getEmptyDataId();
+                return emptyTextRes();
             }
         }, model);
     }

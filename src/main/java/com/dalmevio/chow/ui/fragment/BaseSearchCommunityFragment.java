@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import com.dalmevio.chow.entity.filter.type.EFilterList;
 import com.dalmevio.chow.entity.filter.type.EFilterType;
 import com.dalmevio.chow.module.RadioButtonManager;
 import com.dalmevio.chow.ui.FilterContainerActivity;
-import com.dalmevio.chow.ui.PullListHelper;
 import com.dalmevio.chow.ui.adapter.BaseListAdapter;
 import com.dalmevio.chow.ui.callback.OnFilterViewClickCallBack;
 import com.dalmevio.chow.ui.control.BaseControl;
@@ -35,15 +33,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A pull list (ui.PullListHelper, fed by FilterControl's getData* / getMoreData* messages) under
+ * A pull list (BaseAsynListPullFragment's, fed by FilterControl's getData* / getMoreData* messages) under
  * filter tabs (RadioButtonManager) whose choices narrow {@link #searchCondition}. Arguments:
  * "filterListType" (the tabs), "previousFilterListType" (the base type of a search type),
  * "community_id", "city" (default: the selected city). BaseFilterFragment builds on it.
  */
 public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A extends BaseListAdapter>
-        extends BaseAsynFragment<T> implements AdapterView.OnItemClickListener, OnFilterViewClickCallBack {
+        extends BaseAsynListPullFragment<T, E, A> implements OnFilterViewClickCallBack {
 
-    protected A adapter;
     /** Same object as control. */
     protected T filterControl;
     protected FilterConditionEntity searchCondition;
@@ -53,22 +50,8 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
     protected City city;
     private EFilterList previousFilterListType;
     private ListView listView;
-    private PullListHelper pullList;
 
     protected abstract void searchResultLoad(FilterConditionEntity filterCondition);
-
-    protected abstract void onScrollLast();
-
-    public abstract void onRefreshStarted(View view);
-
-    /** Empty-state text (0: a default). */
-    protected int getEmptyTipId() {
-        return 0;
-    }
-
-    protected int emptyTextRes() {
-        return getEmptyTipId();
-    }
 
     protected EFilterList defaultFilterList() {
         return EFilterList.TYPE_HOUSE_SEARCH_ERP;
@@ -78,22 +61,6 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         filterControl = control;
-        pullList = new PullListHelper(new PullListHelper.Host() {
-            @Override
-            public void onRefreshStarted(View view) {
-                BaseSearchCommunityFragment.this.onRefreshStarted(view);
-            }
-
-            @Override
-            public void onScrollLast() {
-                BaseSearchCommunityFragment.this.onScrollLast();
-            }
-
-            @Override
-            public int emptyTextId() {
-                return emptyTextRes();
-            }
-        }, model);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         filterListType = (EFilterList) args.getSerializable("filterListType");
         if (filterListType == null) {
@@ -205,42 +172,6 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
 
     /** withDistricts: the config came from the network with model key "districts". */
     protected void onFilterConfigLoaded(boolean withDistricts) {
-    }
-
-    public void getDataAdequate() {
-        pullList.firstPage(true);
-    }
-
-    public void getDataInadequate() {
-        pullList.firstPage(false);
-    }
-
-    public void getDataEmpty() {
-        pullList.empty();
-    }
-
-    public void getDataFail() {
-        pullList.fail();
-    }
-
-    public void getMoreDataAdequate() {
-        pullList.nextPage(true);
-    }
-
-    public void getMoreDataInadequate() {
-        pullList.nextPage(false);
-    }
-
-    public void getMoreDataEmpty() {
-        pullList.noMore();
-    }
-
-    public void getMoreDataFail() {
-        pullList.moreFail();
-    }
-
-    public void getDataComplete() {
-        pullList.complete();
     }
 
     public void getDataCompleteAndScrollTop() {
