@@ -106,8 +106,17 @@ public abstract class SugarRecord<T> implements Serializable {
         List<T> result = new ArrayList<T>();
         Cursor c = db.query(tableName(type), null, whereClause, whereArgs, groupBy, null, orderBy, limit);
         try {
-            while (c.moveToNext()) {
-                result.add(fromCursor(type, c));
+            if (c.moveToFirst()) {
+                // the constructor, the fields and their columns are the same for every row
+                Constructor<T> ctor = constructor(type);
+                List<Field> fields = storedFields(type);
+                int[] columns = new int[fields.size()];
+                for (int i = 0; i < columns.length; i++) {
+                    columns[i] = c.getColumnIndex(fields.get(i).getName());
+                }
+                do {
+                    result.add(fromCursor(ctor, fields, columns, c));
+                } while (c.moveToNext());
             }
         } finally {
             c.close();
@@ -195,14 +204,24 @@ public abstract class SugarRecord<T> implements Serializable {
         }
     }
 
-    private static <T> T fromCursor(Class<T> type, Cursor c) {
+    private static <T> Constructor<T> constructor(Class<T> type) {
         try {
             Constructor<T> ctor = type.getDeclaredConstructor();
             ctor.setAccessible(true);
+            return ctor;
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException("cannot read " + type.getName(), e);
+        }
+    }
+
+    /** One record from the cursor's row; columns[i] is the column of fields.get(i), -1 when absent. */
+    private static <T> T fromCursor(Constructor<T> ctor, List<Field> fields, int[] columns, Cursor c) {
+        try {
             T record = ctor.newInstance();
-            for (Field f : storedFields(type)) {
-                int i = c.getColumnIndex(f.getName());
+            for (int j = 0; j < columns.length; j++) {
+                int i = columns[j];
                 if (i < 0) continue;
+                Field f = fields.get(j);
                 Class<?> t = f.getType();
                 if (c.isNull(i)) {
                     if (!t.isPrimitive()) f.set(record, null);
@@ -215,7 +234,7 @@ public abstract class SugarRecord<T> implements Serializable {
             }
             return record;
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot read " + type.getName(), e);
+            throw new IllegalStateException("cannot read " + ctor.getDeclaringClass().getName(), e);
         }
     }
 }

@@ -4,7 +4,6 @@ import com.dalmevio.chow.orm.SugarRecord;
 import com.dalmevio.chow.orm.dsl.Ignore;
 
 import java.io.Serializable;
-import java.util.List;
 
 /** One conversation per (target, me) (table EALL_CONVERSATION_ENTITY); count = unread messages. */
 public class EALLConversationEntity extends SugarRecord<EALLConversationEntity> implements Serializable {
@@ -66,8 +65,7 @@ public class EALLConversationEntity extends SugarRecord<EALLConversationEntity> 
 
     public UserEntity getUser() {
         if (user == null && target != null) {
-            List<UserEntity> users = find(UserEntity.class, "target=?", target);
-            if (!users.isEmpty()) user = users.get(0);
+            user = ChowDBManager.getUser(target);
         }
         return user;
     }
