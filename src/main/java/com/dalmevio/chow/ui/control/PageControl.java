@@ -23,35 +23,26 @@ public class PageControl extends BaseControl {
 
     private void first(int size, IntFunction<List<?>> pager) {
         pageNumber = 1;
-        try {
-            List<?> list = pager.apply(pageNumber++);
-            model.put(1, list);
-            sendMessage(list.isEmpty() ? "getDataEmpty" : list.size() >= size ? "getDataAdequate" : "getDataInadequate");
-        } catch (Exception e) {
-            pageNumber--;
-            if (e instanceof NonException) {
-                sendMessage("getDataEmpty");
-            } else {
-                handleException(e);
-                sendMessage("getDataFail");
-            }
-        } finally {
-            sendMessage("getDataComplete");
-        }
+        page(1, "getData", size, pager);
     }
 
     private void more(int size, IntFunction<List<?>> pager) {
+        page(2, "getMoreData", size, pager);
+    }
+
+    /** The next page into model key; prefix + Empty, Adequate, Inadequate or Fail, then getDataComplete. */
+    private void page(int key, String prefix, int size, IntFunction<List<?>> pager) {
         try {
             List<?> list = pager.apply(pageNumber++);
-            model.put(2, list);
-            sendMessage(list.isEmpty() ? "getMoreDataEmpty" : list.size() >= size ? "getMoreDataAdequate" : "getMoreDataInadequate");
+            model.put(key, list);
+            sendMessage(prefix + (list.isEmpty() ? "Empty" : list.size() >= size ? "Adequate" : "Inadequate"));
         } catch (Exception e) {
             pageNumber--;
             if (e instanceof NonException) {
-                sendMessage("getMoreDataEmpty");
+                sendMessage(prefix + "Empty");
             } else {
                 handleException(e);
-                sendMessage("getMoreDataFail");
+                sendMessage(prefix + "Fail");
             }
         } finally {
             sendMessage("getDataComplete");
