@@ -6,6 +6,7 @@ import static net.bytebuddy.matcher.ElementMatchers.isProtected;
 import static net.bytebuddy.matcher.ElementMatchers.isPublic;
 import static net.bytebuddy.matcher.ElementMatchers.isStatic;
 import static net.bytebuddy.matcher.ElementMatchers.not;
+import static net.bytebuddy.matcher.ElementMatchers.returns;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -57,9 +58,9 @@ import net.bytebuddy.implementation.bind.annotation.SuperCall;
  * no-arg method of that name (inherited ones included), in send order. Names without such a method
  * are ignored, as are messages reaching a destroyed activity or a detached fragment.</li>
  * <li>{@link #createControl(Class)} builds the control as a run-time subclass (ByteBuddy) of the
- * control class through its (MessageProxy) constructor. Each public or protected
+ * control class through its (MessageProxy) constructor. Each public or protected void
  * {@link AsyncMethod} method, self-calls included, is handed to a shared worker pool and the call
- * returns at once (void; other return types get null/zero). Nested calls from a worker are queued
+ * returns at once. Nested calls from a worker are queued
  * the same way, so no caller ever waits on another call. Other methods (and package-private
  * ones) run inline. atom: a call while the same method of this proxy runs is dropped. withDialog: a
  * modal dialog on the target's activity, shown before the run and dismissed after it (finally),
@@ -109,16 +110,8 @@ public class MessageProxy {
         this(target, new Handler(Looper.getMainLooper()), new ModelMap());
     }
 
-    public Object getTarget() {
-        return target;
-    }
-
     public ModelMap getModel() {
         return model;
-    }
-
-    public Handler getHandler() {
-        return handler;
     }
 
     /** The activity of the target: itself, the fragment's activity, or null for a plain object. */
@@ -250,7 +243,7 @@ public class MessageProxy {
                                     .withArgument(0)
                                     .andThen(FieldAccessor.ofField(PROXY_FIELD).setsArgumentAt(0)))
                             .method(isAnnotatedWith(AsyncMethod.class)
-                                    .and(isPublic().or(isProtected()))
+                                    .and(isPublic().or(isProtected())).and(returns(void.class))
                                     .and(not(isStatic())).and(not(isFinal())))
                             .intercept(MethodDelegation.to(AsyncInterceptor.class))
                             .make()
@@ -274,42 +267,14 @@ public class MessageProxy {
                 return body.call();
             }
             proxy.runAsync(method, body);
-            return defaultValue(method.getReturnType());
-        }
-    }
-
-    private static Object defaultValue(Class<?> type) {
-        if (!type.isPrimitive() || type == void.class) {
             return null;
         }
-        if (type == boolean.class) {
-            return Boolean.FALSE;
-        }
-        if (type == char.class) {
-            return Character.valueOf((char) 0);
-        }
-        if (type == long.class) {
-            return Long.valueOf(0L);
-        }
-        if (type == float.class) {
-            return Float.valueOf(0f);
-        }
-        if (type == double.class) {
-            return Double.valueOf(0d);
-        }
-        if (type == byte.class) {
-            return Byte.valueOf((byte) 0);
-        }
-        if (type == short.class) {
-            return Short.valueOf((short) 0);
-        }
-        return Integer.valueOf(0);
     }
 
     private void runAsync(final Method method, final Callable<?> body) {
         AsyncMethod async = method.getAnnotation(AsyncMethod.class);
-        final boolean atom = async != null && async.methodType() == AsyncMethod.ArgType.atom;
-        final boolean withDialog = async != null && async.withDialog();
+        final boolean atom = async.methodType() == AsyncMethod.ArgType.atom;
+        final boolean withDialog = async.withDialog();
         if (atom) {
             synchronized (runningAtoms) {
                 if (!runningAtoms.add(method)) {

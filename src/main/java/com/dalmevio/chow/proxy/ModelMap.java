@@ -37,14 +37,6 @@ public class ModelMap {
         return map.get(key);
     }
 
-    public Object get(GInteger key) {
-        return get(key.key);
-    }
-
-    public Object get(GString key) {
-        return get(key.key);
-    }
-
     /** The value as a raw List (callers assign it to a typed list), or null. */
     @SuppressWarnings("rawtypes")
     public List getList(int key) {
@@ -54,11 +46,6 @@ public class ModelMap {
     @SuppressWarnings("rawtypes")
     public List getList(String key) {
         return (List) get(key);
-    }
-
-    @SuppressWarnings("rawtypes")
-    public List getList(GInteger key) {
-        return (List) get(key.key);
     }
 
     @SuppressWarnings("rawtypes")
