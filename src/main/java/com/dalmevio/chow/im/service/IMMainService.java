@@ -12,7 +12,6 @@ import com.dalmevio.chow.im.xmpp.XmppBuddies;
 /** Answers com.dalmevio.chow.action.CONNECT: logs in with the stored IM settings when not connected. */
 public class IMMainService extends Service {
 
-    public static final String ACTION_CONNECT = "com.dalmevio.chow.action.CONNECT";
     private static final long WAKELOCK_MS = 3000;
 
     private static volatile Context appContext;
@@ -40,7 +39,7 @@ public class IMMainService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // started for ACTION_CONNECT (the only action it declares)
+        // started for com.dalmevio.chow.action.CONNECT (the only action it declares)
         if (!XmppBuddies.isConnected()) {
             IMSettingsManager settings = IMSettingsManager.getSettingsManager(this);
             String user = settings.getUsername();
