@@ -33,19 +33,27 @@ public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A exten
     /** The list reached its end while more pages may follow. */
     protected abstract void onScrollLast();
 
-    /** String resource of the empty state (0: see getEmptyDataId, then a default text). */
+    /** String resource of the empty state (0: see getEmptyTipId). */
+    protected int getEmptyHintResId() {
+        return 0;
+    }
+
+    /** Other name of the empty-state hook; used when getEmptyHintResId gives 0. */
     protected int getEmptyTipId() {
         return 0;
     }
 
-    /** Other name of the empty-state hook; used when getEmptyTipId gives 0. */
+    /** Third name of the empty-state hook; used when the other two give 0 (0: a default text). */
     protected int getEmptyDataId() {
         return 0;
     }
 
-    /** The empty state's text: getEmptyTipId, else getEmptyDataId. */
+    /** The empty state's text: getEmptyHintResId, else getEmptyTipId, else getEmptyDataId. */
     protected int emptyTextRes() {
-        int id = getEmptyTipId();
+        int id = getEmptyHintResId();
+        if (id == 0) {
+            id = getEmptyTipId();
+        }
         return id != 0 ? id : getEmptyDataId();
     }
 

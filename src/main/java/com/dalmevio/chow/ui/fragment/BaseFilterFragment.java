@@ -5,13 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalmevio.chow.entity.BizArea;
-import com.dalmevio.chow.entity.District;
 import com.dalmevio.chow.entity.filter.FilterConditionEntity;
-import com.dalmevio.chow.entity.filter.SelectionEntity;
 import com.dalmevio.chow.entity.filter.type.EFilterList;
-import com.dalmevio.chow.entity.filter.type.EFilterType;
-import com.dalmevio.chow.shareprefrence.LocationSharedPreference;
 import com.dalmevio.chow.ui.adapter.BaseListAdapter;
 import com.dalmevio.chow.ui.control.BaseControl;
 import com.dalmevio.chow.ui.control.FilterControl;
@@ -36,10 +31,6 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
     protected TwoLevelLinear statusView;
     private boolean loadDistrict;
     private boolean showNear;
-
-    protected int getEmptyHintResId() {
-        return 0;
-    }
 
     protected void requestHouseList(FilterConditionEntity filterCondition) {
         searchResultLoad(filterCondition);
@@ -73,11 +64,6 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
     @Override
     protected EFilterList defaultFilterList() {
         return EFilterList.TYPE_HOUSE_ERP;
-    }
-
-    @Override
-    protected int emptyTextRes() {
-        return getEmptyHintResId() != 0 ? getEmptyHintResId() : getEmptyTipId();
     }
 
     @Override
@@ -123,20 +109,5 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
 
     public void getDistrictsFromNetCallBack() {
         getDistrictsFromLocalCallBack();
-    }
-
-    @Override
-    public void onDistrictBizItemClicked(District district, BizArea bizArea) {
-        if (bizArea.isNear()) {
-            // Near the stored location, in any district.
-            LocationSharedPreference sp = getSharePreference(LocationSharedPreference.class);
-            filterCondition.addFilterCondition(bizArea.warpEntity()[0]);
-            filterCondition.addFilterCondition(new SelectionEntity("", "position", sp.latitude() + "," + sp.longitude()));
-            filterCondition.addFilterCondition(new SelectionEntity("", EFilterType.BIZ_AREA.getQuery(), ""));
-            filterCondition.addFilterCondition(new SelectionEntity("", EFilterType.DISTRICT.getQuery(), ""));
-            onConditionChanged();
-        } else {
-            super.onDistrictBizItemClicked(district, bizArea);
-        }
     }
 }

@@ -22,16 +22,6 @@ public abstract class BaseSwipeListFragment<T extends BaseControl, E, A extends 
 
     public abstract SwipeMenuCreator makeSwipeMenuCreator();
 
-    /** String resource of the empty state. */
-    protected int getEmptyHintResId() {
-        return 0;
-    }
-
-    @Override
-    protected int getEmptyTipId() {
-        return getEmptyHintResId();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // the base layout's ListView is inflated as a SwipeMenuListView
