@@ -14,7 +14,7 @@ import com.dalmevio.chow.ui.control.BaseControl;
  * (key 1 = first page, key 2 = next page).
  */
 public abstract class BasePullToRefreshListActivity<T extends BaseControl, E, A extends BaseListAdapter>
-        extends BaseActivity<T> implements AdapterView.OnItemClickListener {
+        extends BaseActivity<T> implements AdapterView.OnItemClickListener, PullListHelper.Messages {
 
     /** The list's adapter (set by the subclass before super.onCreate). */
     protected A w;
@@ -55,42 +55,9 @@ public abstract class BasePullToRefreshListActivity<T extends BaseControl, E, A 
         pullList.bind(w, this);
     }
 
-    // ---- list messages
-
-    public void getDataAdequate() {
-        pullList.firstPage(true);
-    }
-
-    public void getDataInadequate() {
-        pullList.firstPage(false);
-    }
-
-    public void getDataEmpty() {
-        pullList.empty();
-    }
-
-    public void getDataFail() {
-        pullList.fail();
-    }
-
-    public void getMoreDataAdequate() {
-        pullList.nextPage(true);
-    }
-
-    public void getMoreDataInadequate() {
-        pullList.nextPage(false);
-    }
-
-    public void getMoreDataEmpty() {
-        pullList.noMore();
-    }
-
-    public void getMoreDataFail() {
-        pullList.moreFail();
-    }
-
-    /** Sent after every load: stops the refresh indicator. */
-    public void getDataComplete() {
-        pullList.complete();
+    /** The list messages come from {@link PullListHelper.Messages}. */
+    @Override
+    public PullListHelper pullList() {
+        return pullList;
     }
 }

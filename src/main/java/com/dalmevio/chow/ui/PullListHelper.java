@@ -33,6 +33,52 @@ public final class PullListHelper {
         int emptyTextId();
     }
 
+    /**
+     * The controls' list messages, forwarded to the screen's helper; the message proxy calls them
+     * by name on the screen.
+     */
+    public interface Messages {
+        PullListHelper pullList();
+
+        default void getDataAdequate() {
+            pullList().firstPage(true);
+        }
+
+        default void getDataInadequate() {
+            pullList().firstPage(false);
+        }
+
+        /** Shows the empty state (also called directly by subclasses). */
+        default void getDataEmpty() {
+            pullList().empty();
+        }
+
+        default void getDataFail() {
+            pullList().fail();
+        }
+
+        default void getMoreDataAdequate() {
+            pullList().nextPage(true);
+        }
+
+        default void getMoreDataInadequate() {
+            pullList().nextPage(false);
+        }
+
+        default void getMoreDataEmpty() {
+            pullList().noMore();
+        }
+
+        default void getMoreDataFail() {
+            pullList().moreFail();
+        }
+
+        /** Sent after every load: stops the refresh indicator. */
+        default void getDataComplete() {
+            pullList().complete();
+        }
+    }
+
     private final Host host;
     private final ModelMap model;
     @SuppressWarnings("rawtypes")
@@ -91,11 +137,6 @@ public final class PullListHelper {
         if (adapter != null && adapter.getCount() > 0) {
             loadingLayout.setVisibility(View.GONE);
         }
-    }
-
-    @SuppressWarnings("rawtypes")
-    public BaseListAdapter getAdapter() {
-        return adapter;
     }
 
     public SwipeRefreshLayout getRefreshLayout() {

@@ -17,7 +17,7 @@ import com.dalmevio.chow.ui.control.BaseControl;
  * (key 1 = first page, key 2 = next page). The control is also reachable as {@code pageControl}.
  */
 public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A extends BaseListAdapter>
-        extends BaseAsynFragment<T> implements AdapterView.OnItemClickListener {
+        extends BaseAsynFragment<T> implements AdapterView.OnItemClickListener, PullListHelper.Messages {
 
     protected A adapter;
     /** Same object as {@link #control}. */
@@ -100,43 +100,9 @@ public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A exten
         return (E) adapter.getData().get(adapter.getData().size() - 1);
     }
 
-    // ---- list messages
-
-    public void getDataAdequate() {
-        pullList.firstPage(true);
-    }
-
-    public void getDataInadequate() {
-        pullList.firstPage(false);
-    }
-
-    /** Shows the empty state (also called directly by subclasses). */
-    public void getDataEmpty() {
-        pullList.empty();
-    }
-
-    public void getDataFail() {
-        pullList.fail();
-    }
-
-    public void getMoreDataAdequate() {
-        pullList.nextPage(true);
-    }
-
-    public void getMoreDataInadequate() {
-        pullList.nextPage(false);
-    }
-
-    public void getMoreDataEmpty() {
-        pullList.noMore();
-    }
-
-    public void getMoreDataFail() {
-        pullList.moreFail();
-    }
-
-    /** Sent after every load: stops the refresh indicator. */
-    public void getDataComplete() {
-        pullList.complete();
+    /** The list messages come from {@link PullListHelper.Messages}. */
+    @Override
+    public PullListHelper pullList() {
+        return pullList;
     }
 }
