@@ -39,13 +39,10 @@ public class NavigateManager {
     public static void gotoHouseContainer(android.content.Context context,
                                           com.dalmevio.chow.entity.filter.type.EFilterList type,
                                           com.dalmevio.chow.entity.City city) {
-        Intent intent = new Intent(context, com.dalmevio.chow.ui.FilterContainerActivity.class);
+        Intent intent = newIntent(context, com.dalmevio.chow.ui.FilterContainerActivity.class);
         intent.putExtra("filterListType", type);
         if (city != null) {
             intent.putExtra("city", city);
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -168,11 +165,7 @@ public class NavigateManager {
     // ---- house details (extra "uid"); the Fragment forms open for the list's "entity" result
 
     private static Intent houseDetail(android.content.Context context, Class<?> screen, String uid) {
-        Intent intent = new Intent(context, screen).putExtra("uid", uid);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
+        return newIntent(context, screen).putExtra("uid", uid);
     }
 
     public static void gotoHouseBuyDetailActivity(android.support.v4.app.Fragment fragment, String uid) {
@@ -243,11 +236,16 @@ public class NavigateManager {
     // ---- plain screens of the home tab and the drawer
 
     private static void open(android.content.Context context, Class<?> screen) {
+        context.startActivity(newIntent(context, screen));
+    }
+
+    /** An intent for the screen; started from a context that is not an Activity, in a new task. */
+    private static Intent newIntent(android.content.Context context, Class<?> screen) {
         Intent intent = new Intent(context, screen);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        return intent;
     }
 
     /** An advert's web page. */
