@@ -128,11 +128,12 @@ public class AlbumHelper {
                 image.setImagePath(path);
                 image.setThumbnailPath(path);
                 bucket.imageList.add(image);
-                bucket.count++;
-                categories.get(bucketId).setCount(bucket.count);
             }
         } finally {
             cursor.close();
+        }
+        for (String bucketId : map.keySet()) {
+            categories.get(bucketId).setCount(map.get(bucketId).imageList.size());
         }
         buckets = map;
     }

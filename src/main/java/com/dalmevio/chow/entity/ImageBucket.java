@@ -7,7 +7,6 @@ import java.util.List;
  * An album of the device's pictures, built by AlbumHelper.
  */
 public class ImageBucket {
-    public int count = 0;
     public String bucketName;
     public List<ImageInfoEntity> imageList = new ArrayList<ImageInfoEntity>();
 }
