@@ -14,6 +14,7 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.entity.BizArea;
 import com.dalmevio.chow.entity.District;
 import com.dalmevio.chow.ui.callback.OnFilterViewClickCallBack;
+import com.dalmevio.chow.util.DisplayUtil;
 import com.dalmevio.chow.views.filter.list.FilterTextAdapter;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class TwoLevelLinear extends LinearLayout {
         lists.addView(newList(context, leftAdapter, true), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         lists.addView(newList(context, rightAdapter, false), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         addView(lists, new LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) (320 * context.getResources().getDisplayMetrics().density)));
+                DisplayUtil.dip2px(context, 320)));
     }
 
     private ListView newList(Context context, FilterTextAdapter adapter, final boolean left) {
@@ -123,10 +124,6 @@ public class TwoLevelLinear extends LinearLayout {
     public void setNearEnable(boolean enable) {
         nearEnable = enable;
         refreshLeft();
-    }
-
-    public boolean isNearEnable() {
-        return nearEnable;
     }
 
     public void makeNearEnable() {

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.entity.filter.SelectionEntity;
 import com.dalmevio.chow.entity.filter.type.EFilterType;
+import com.dalmevio.chow.util.DisplayUtil;
 import com.dalmevio.chow.views.filter.MoreConditionItemView;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class MoreDropFilterView extends AbsDropFilter implements MoreConditionIt
         ScrollView scroll = new ScrollView(context);
         scroll.addView(content);
         root.addView(scroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) (300 * context.getResources().getDisplayMetrics().density)));
+                DisplayUtil.dip2px(context, 300)));
         Button confirm = new Button(context);
         confirm.setText(R.string.filter_confirm);
         root.addView(confirm);

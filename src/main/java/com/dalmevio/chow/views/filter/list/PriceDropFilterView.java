@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.entity.filter.SelectionEntity;
 import com.dalmevio.chow.entity.filter.type.EFilterType;
+import com.dalmevio.chow.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +36,7 @@ public class PriceDropFilterView extends AbsDropFilter {
         adapter = new FilterTextAdapter(context);
         list.setAdapter(adapter);
         content.addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) (260 * context.getResources().getDisplayMetrics().density)));
+                DisplayUtil.dip2px(context, 260)));
         TextView title = new TextView(context);
         title.setText(type.getCustomTitle());
         content.addView(title);
