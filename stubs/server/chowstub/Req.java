@@ -10,8 +10,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Req {
+    private static final byte[] HEADER_END = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+    private static final Pattern NAME_ATTR = attrPattern("name"), FILENAME_ATTR = attrPattern("filename");
+
     /** An uploaded multipart file part. */
     static final class Upload {
         final String field, filename, contentType;
@@ -87,13 +92,13 @@ final class Req {
             start += 2; // CRLF after the delimiter
             int next = indexOf(body, delim, start);
             if (next < 0) break;
-            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int headerEnd = indexOf(body, HEADER_END, start);
             if (headerEnd < 0 || headerEnd > next) break;
             String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
             int dataStart = headerEnd + 4, dataEnd = next - 2; // CRLF before the next delimiter
             byte[] data = new byte[Math.max(0, dataEnd - dataStart)];
             System.arraycopy(body, dataStart, data, 0, data.length);
-            String name = headerAttr(headers, "name"), filename = headerAttr(headers, "filename");
+            String name = headerAttr(headers, NAME_ATTR), filename = headerAttr(headers, FILENAME_ATTR);
             String ctype = null;
             for (String h : headers.split("\r\n")) {
                 if (h.toLowerCase().startsWith("content-type:")) ctype = h.substring(13).trim();
@@ -106,9 +111,13 @@ final class Req {
         }
     }
 
-    private static String headerAttr(String headers, String attr) {
-        java.util.regex.Matcher m = java.util.regex.Pattern
-                .compile("[;\\s]" + attr + "=\"([^\"]*)\"", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(headers);
+    /** Matches a quoted header attribute (attr="value") and captures its value. */
+    private static Pattern attrPattern(String attr) {
+        return Pattern.compile("[;\\s]" + attr + "=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
+    }
+
+    private static String headerAttr(String headers, Pattern attr) {
+        Matcher m = attr.matcher(headers);
         return m.find() ? m.group(1) : null;
     }
 
@@ -137,6 +146,12 @@ final class Req {
         return v;
     }
 
+    /** Like get, but def when none is present. */
+    String getOr(String def, String... names) {
+        String v = get(names);
+        return v == null ? def : v;
+    }
+
     int getInt(int def, String... names) {
         String v = get(names);
         if (v == null) return def;
@@ -145,6 +160,11 @@ final class Req {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** The client's udid (c_u), "" when not sent. */
+    String udid() {
+        return params.getOrDefault("c_u", "");
     }
 
     /** The first uploaded file, whatever its field name. */

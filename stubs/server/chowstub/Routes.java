@@ -318,7 +318,7 @@ final class Routes {
     }
 
     private Object activate(Req r) {
-        String udid = r.params.getOrDefault("c_u", "");
+        String udid = r.udid();
         JSONObject im = s.anonymousIm.get(udid);
         if (im == null) {
             im = obj("fail", false, "jid", "anon" + s.newId() + "@" + s.imDomain, "password", Store.randomDigits(8));
@@ -342,7 +342,7 @@ final class Routes {
     // ------------------------------------------------------------------ accounts
 
     private Object imageVerify(Req r) {
-        String udid = r.params.getOrDefault("c_u", "");
+        String udid = r.udid();
         String text = Store.randomDigits(4);
         s.codes.put("image:" + udid, text);
         System.out.println("[chowstub] image verify text for udid " + udid + ": " + text);
@@ -368,9 +368,10 @@ final class Routes {
         if (phone == null) throw new Req.Fail(1, "请输入手机号");
         if (!phone.matches("1\\d{10}")) throw new Req.Fail(1, "手机号格式不正确");
         String text = r.get("text", "image_code", "verify_text", "captcha");
-        String kept = s.codes.get("image:" + r.params.getOrDefault("c_u", ""));
+        String imageKey = "image:" + r.udid();
+        String kept = s.codes.get(imageKey);
         if (text != null && kept != null && !kept.equals(text)) throw new Req.Fail(1, "图形验证码错误");
-        if (kept != null && text != null) s.codes.remove("image:" + r.params.getOrDefault("c_u", ""));
+        if (kept != null && text != null) s.codes.remove(imageKey);
         if (seed != null && !phone.equals(s.seedPhone.get(seed))) seed = null;
         return sendCode(phone, seed);
     }
@@ -428,9 +429,9 @@ final class Routes {
         if (s.accountsByMobile.containsKey(phone)) throw new Req.Fail(1, "手机号已注册");
         Store.Account a = s.findOrCreate(phone);
         a.password = r.need("password", "pass");
-        a.userName = r.get("user_name") != null ? r.get("user_name") : a.userName;
-        a.userGender = r.get("user_gender") != null ? r.get("user_gender") : "";
-        a.userAvatar = r.get("user_avatar") != null ? r.get("user_avatar") : "";
+        a.userName = r.getOr(a.userName, "user_name");
+        a.userGender = r.getOr("", "user_gender");
+        a.userAvatar = r.getOr("", "user_avatar");
         verifiedSeeds.remove(r.get("verify_seed"));
         return s.signIn(a);
     }
@@ -459,7 +460,7 @@ final class Routes {
 
     private Object requestChange(Req r) {
         Store.Account a = r.user();
-        String phone = r.get("mobile", "phone") != null ? r.get("mobile", "phone") : a.mobile;
+        String phone = r.getOr(a.mobile, "mobile", "phone");
         String seed = s.newSeed(phone);
         s.issueCode(phone, seed);
         return obj("verify_seed", seed);
@@ -651,7 +652,7 @@ final class Routes {
     /** Overlays for the map: districts (level 1), business areas (2) or communities (other), with house counts. */
     private Object communityMap(Req r) {
         JSONObject city = city(r);
-        String level = r.get("level") == null ? "3" : r.get("level");
+        String level = r.getOr("3", "level");
         List<JSONObject> out = new ArrayList<>();
         if ("1".equals(level)) {
             for (Object o : city.getJSONArray("districts")) {
@@ -919,7 +920,7 @@ final class Routes {
         JSONObject v = visit(r);
         if (!"0".equals(v.getString("bonus_id"))) throw new Req.Fail(1, "已经设置过看房红包");
         v.put("bonus_id", s.newId());
-        v.put("bonus", r.get("bonus", "amount") == null ? "50" : r.get("bonus", "amount"));
+        v.put("bonus", r.getOr("50", "bonus", "amount"));
         v.put("bonus_state", "working");
         return obj("bonus_id", v.getString("bonus_id"));
     }
@@ -950,7 +951,7 @@ final class Routes {
 
     private Object bonusOrder(Req r) {
         String amount = r.need("amount");
-        String method = r.get("method") == null ? "alipay" : r.get("method");
+        String method = r.getOr("alipay", "method");
         String order = "CHOW" + s.newId();
         JSONObject o = obj("id", order, "amount", amount, "method", method, "sell_msg", r.get("sell_msg"),
                 "bind_nums", r.get("bind_nums"), "bind_max", r.get("bind_max"));
@@ -1216,8 +1217,9 @@ final class Routes {
         String uid = r.need("house_uid", "uid", "id");
         JSONObject h = s.sale(uid);
         boolean own = r.user().uid.equals(h.getString("owner"));
+        List<JSONObject> agents = agentsOf(h);
         return obj("house_uid", uid, "contract", h.getIntValue("contract"), "owner", own ? 1 : 0,
-                "agent", agentsOf(h).isEmpty() ? null : agentsOf(h).get(0));
+                "agent", agents.isEmpty() ? null : agents.get(0));
     }
 
     /** A valuation: the owner's description plus a price estimated from the community's average. */

@@ -182,7 +182,7 @@ final class Store {
     static void checkVerifyKey(Req r) {
         String seed = r.params.get("verify_seed"), key = r.params.get("verify_key");
         if (seed == null || key == null || key.isEmpty()) return;
-        String want = md5(r.params.getOrDefault("c_v", "") + seed + r.params.getOrDefault("c_u", "") + "android").substring(16, 24);
+        String want = md5(r.params.getOrDefault("c_v", "") + seed + r.udid() + "android").substring(16, 24);
         if (!want.equals(key)) throw new Req.Fail(1, "校验失败，请重试");
     }
 
@@ -198,8 +198,8 @@ final class Store {
             a = new Account(ids.incrementAndGet(), mobile, imDomain);
             a.userName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
             accountsByMobile.put(mobile, a);
-            a.notifications.add(JSONObject.parseObject(JSON.toJSONString(Map.of("id", newId(), "title", "欢迎",
-                    "content", "欢迎使用", "type", "system", "create_time", System.currentTimeMillis() / 1000, "is_read", 0))));
+            a.notifications.add(Routes.obj("id", newId(), "title", "欢迎", "content", "欢迎使用", "type", "system",
+                    "create_time", System.currentTimeMillis() / 1000, "is_read", 0));
             StubServer.imAccountCreated(a.jid, a.imPassword);
         }
         return a;
@@ -435,8 +435,9 @@ final class Store {
     static List<String> after(List<String> ids, String lastId, int n) {
         int from = 0;
         if (lastId != null && !"0".equals(lastId)) {
-            if (!ids.contains(lastId)) return new ArrayList<>(); // cursor gone: nothing after it
-            from = ids.indexOf(lastId) + 1;
+            int at = ids.indexOf(lastId);
+            if (at < 0) return new ArrayList<>(); // cursor gone: nothing after it
+            from = at + 1;
         }
         return new ArrayList<>(ids.subList(Math.min(from, ids.size()), Math.min(ids.size(), from + n)));
     }

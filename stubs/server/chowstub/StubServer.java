@@ -13,17 +13,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
-import java.util.function.BiConsumer;
 
 public final class StubServer {
     private static HttpServer server;
     private static String baseUrl;
     private static volatile Store store;
     private static volatile Routes routes;
-    private static final List<BiConsumer<String, String>> imListeners = new CopyOnWriteArrayList<>();
 
     private StubServer() {
     }
@@ -103,11 +99,6 @@ public final class StubServer {
         return a == null || a.tokenSeed == null ? null : Store.token(udid, a.tokenSeed);
     }
 
-    /** Called with (jid, password) for every IM account the server hands out (for the XMPP stand-in). */
-    public static void addImAccountListener(BiConsumer<String, String> listener) {
-        imListeners.add(listener);
-    }
-
     /** Registers an IM account the server hands out with the XMPP stand-in (if it is on the class path). */
     static void imAccountCreated(String jid, String password) {
         try {
@@ -115,7 +106,6 @@ public final class StubServer {
         } catch (LinkageError e) {
             // XMPP stand-in's libraries absent: HTTP only
         }
-        for (BiConsumer<String, String> l : imListeners) l.accept(jid, password);
     }
 
     public static void main(String[] args) throws IOException {
@@ -177,7 +167,7 @@ public final class StubServer {
     private static void resolveToken(Store st, Req r) {
         String t = r.get("c_t");
         if (t == null) return;
-        r.account = st.findByToken(r.params.getOrDefault("c_u", ""), t);
+        r.account = st.findByToken(r.udid(), t);
         r.badToken = r.account == null;
     }
 
