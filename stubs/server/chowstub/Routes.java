@@ -42,6 +42,13 @@ final class Routes {
         map.put(path, new Route(true, h));
     }
 
+    /** Another path for the route already registered at same. */
+    private void alias(String path, String same) {
+        Route route = map.get(same);
+        if (route == null) throw new IllegalArgumentException("no route " + same);
+        map.put(path, route);
+    }
+
     Routes(Store store) {
         s = store;
         // cities, configuration, counts
@@ -91,8 +98,8 @@ final class Routes {
         open("data/autoCompleteCommunity", this::communities);
         open("data/getCommunityInfo", this::communityInfo);
         open("customer/communityMap", this::communityMap);
-        open("customer/getSaleHouseDetail", r -> saleDetail(r, "id", "uid", "house_id"));
-        open("customer/saleHouseDetail", r -> saleDetail(r, "id", "uid", "house_id"));
+        open("customer/getSaleHouseDetail", this::saleDetail);
+        open("customer/saleHouseDetail", this::saleDetail);
         open("customer/getRentHouseDetail", this::rentDetail);
         open("customer/getNewHouseDetail", this::newDetail);
         open("customer/agentDetail", this::agentDetail);
@@ -103,16 +110,16 @@ final class Routes {
         // favourites and history (cursor paging for favourites, page paging for history)
         auth("customer/addSaleHouseFavorite", r -> favourite(r, r.user().favSale, s.sale(houseId(r)), "is_favorite"));
         auth("customer/addRentHouseFavorite", r -> favourite(r, r.user().favRent, s.rent(houseId(r)), "is_favorite"));
-        auth("customer/addFavoriteForHouseRent", r -> favourite(r, r.user().favRent, s.rent(houseId(r)), "is_favorite"));
+        alias("customer/addFavoriteForHouseRent", "customer/addRentHouseFavorite");
         auth("customer/addNewHouseFavorite", r -> favourite(r, r.user().favNew, s.newHouse(houseId(r)), "focused"));
         auth("customer/getSaleHouseFavoriteList", r -> cursor(r, r.user().favSale, s.sales, h -> s.saleItem(h, r.account)));
         auth("customer/getRentHouseFavoriteList", r -> cursor(r, r.user().favRent, s.rents, h -> s.rentItem(h, r.account)));
         auth("customer/getNewHouseFavoriteList", r -> cursor(r, r.user().favNew, s.news, h -> s.newItem(h, r.account)));
         auth("customer/getSaleHouseHistoryList", r -> paged(r, r.user().histSale, s.sales, h -> s.saleItem(h, r.account)));
         auth("customer/getRentHouseHistoryList", r -> paged(r, r.user().histRent, s.rents, h -> s.rentItem(h, r.account)));
-        auth("customer/getRecentViewHouseRentList", r -> paged(r, r.user().histRent, s.rents, h -> s.rentItem(h, r.account)));
+        alias("customer/getRecentViewHouseRentList", "customer/getRentHouseHistoryList");
         auth("customer/getNewHouseHistoryList", r -> paged(r, r.user().histNew, s.news, h -> s.newItem(h, r.account)));
-        auth("customer/getNewHouseRecentViewList", r -> paged(r, r.user().histNew, s.news, h -> s.newItem(h, r.account)));
+        alias("customer/getNewHouseRecentViewList", "customer/getNewHouseHistoryList");
         auth("customer/historyList", r -> paged(r, r.user().histSale, s.sales, h -> s.saleItem(h, r.account)));
         auth("customer/favoritesList", r -> paged(r, r.user().favSale, s.sales, h -> s.saleItem(h, r.account)));
         auth("customer/addContact", r -> { Store.pushFront(r.user().contacts, s.agent(r.need("uid", "agent_uid", "id")).getString("uid")); return null; });
@@ -138,7 +145,7 @@ final class Routes {
         auth("customer/visitBonusHistory", this::bonusHistory);
         auth("customer/visitBonusFinishedList", r -> visitsWhere(r, v -> "stopped".equals(v.getString("bonus_state"))));
         auth("customer/visitBonusAppointmentList", r -> visitsWhere(r, v -> !"0".equals(v.getString("bonus_id"))));
-        auth("customer/visitBonusMoneyUseLogList", r -> visitsWhere(r, v -> !"0".equals(v.getString("bonus_id"))));
+        alias("customer/visitBonusMoneyUseLogList", "customer/visitBonusAppointmentList");
         auth("customer/workingVisitBonus", r -> visitsWhere(r, v -> "working".equals(v.getString("bonus_state"))));
         auth("customer/createVisitBonusOrder", this::bonusOrder);
         // buy demands (list) and the demand house (single)
@@ -165,7 +172,7 @@ final class Routes {
         auth("customer/addValuationHouseFromSaleHouse", this::valuationFromSale);
         auth("customer/valuationHouseDetail", r -> valuationDetail(find(r.user().valuations, r.need("id", "uid"))));
         auth("customer/valuationList", r -> pageOf(r, r.user().valuations));
-        auth("customer/valuationHouseList", r -> pageOf(r, r.user().valuations));
+        alias("customer/valuationHouseList", "customer/valuationList");
         auth("customer/deleteValuationHouse", r -> { r.user().valuations.remove(find(r.user().valuations, r.need("id", "uid"))); return null; });
         auth("customer/saleHouseFromValuationHouse", r -> saleFromValuation(r, false));
         auth("customer/addSaleHouseFromValuationHouse", r -> saleFromValuation(r, true));
@@ -181,7 +188,7 @@ final class Routes {
         auth("customer/getAgentEvaluationDetail", r -> find(r.user().evaluations, r.need("id")));
         auth("customer/getAgentEvaluationList", r -> pageOf(r, r.user().evaluations));
         open("customer/agentReviewList", r -> pageOf(r, evaluationsOf(s.agent(r.need("uid", "agent_uid")).getString("uid"))));
-        open("customer/agentReview", r -> pageOf(r, evaluationsOf(s.agent(r.need("uid", "agent_uid")).getString("uid"))));
+        alias("customer/agentReview", "customer/agentReviewList");
         auth("customer/addressOpenToAgent", this::addressOpen);
         // notifications
         auth("customer/notificationList", this::notifications);
@@ -210,25 +217,29 @@ final class Routes {
         throw new Req.Fail(1, "记录不存在");
     }
 
+    /** Whether k is one of the request's own parameters, not one the client adds to every request. */
+    private static boolean ownParam(String k) {
+        return !k.startsWith("c_") && !"device".equals(k) && !"os_v".equals(k);
+    }
+
     /** Stores all non-common parameters of r as a new record with a fresh id. */
     private JSONObject record(List<JSONObject> into, Req r) {
         JSONObject o = new JSONObject(true);
         o.put("id", s.newId());
         for (Map.Entry<String, String> e : r.params.entrySet())
-            if (!e.getKey().startsWith("c_") && !"device".equals(e.getKey()) && !"os_v".equals(e.getKey()))
-                o.put(e.getKey(), e.getValue());
+            if (ownParam(e.getKey())) o.put(e.getKey(), e.getValue());
         o.put("create_time", System.currentTimeMillis() / 1000);
         into.add(0, o);
         return obj("id", o.getString("id"));
     }
 
-    private static List<JSONObject> pageOf(Req r, List<JSONObject> all) {
+    private static <T> List<T> pageOf(Req r, List<T> all) {
         return Store.page(all, r.page(), r.size());
     }
 
-    private static <T> List<JSONObject> paged(Req r, List<String> ids, Map<String, JSONObject> from,
-                                              Function<JSONObject, JSONObject> view) {
-        return Store.page(ids, r.page(), r.size()).stream().map(from::get).filter(h -> h != null).map(view)
+    private static List<JSONObject> paged(Req r, List<String> ids, Map<String, JSONObject> from,
+                                          Function<JSONObject, JSONObject> view) {
+        return pageOf(r, ids).stream().map(from::get).filter(h -> h != null).map(view)
                 .collect(Collectors.toList());
     }
 
@@ -545,14 +556,13 @@ final class Routes {
 
     // ------------------------------------------------------------------ house lists
 
-    private List<JSONObject> matching(Map<String, JSONObject> from, Req r, Predicate<JSONObject> extra) {
-        Predicate<JSONObject> p = s.filter(r).and(extra);
-        return s.sorted(from.values().stream().filter(p).collect(Collectors.toList()), r);
+    private List<JSONObject> matching(Map<String, JSONObject> from, Req r) {
+        return s.sorted(from.values().stream().filter(s.filter(r)).collect(Collectors.toList()), r);
     }
 
     private Object searchSale(Req r) {
-        List<JSONObject> list = matching(s.sales, r, h -> true);
-        return Store.page(list, r.page(), r.size()).stream().map(h -> saleSearchItem(h, r.account))
+        List<JSONObject> list = matching(s.sales, r);
+        return pageOf(r, list).stream().map(h -> saleSearchItem(h, r.account))
                 .collect(Collectors.toList());
     }
 
@@ -578,8 +588,8 @@ final class Routes {
     }
 
     private Object searchRent(Req r) {
-        List<JSONObject> list = matching(s.rents, r, h -> true);
-        return Store.page(list, r.page(), r.size()).stream().map(h -> {
+        List<JSONObject> list = matching(s.rents, r);
+        return pageOf(r, list).stream().map(h -> {
             JSONObject o = s.rentItem(h, r.account);
             // RentRecommendHouseEntity names (same path)
             o.put("id", h.getString("uid"));
@@ -597,7 +607,7 @@ final class Routes {
     }
 
     private Object searchNew(Req r) {
-        List<JSONObject> list = Store.page(matching(s.news, r, h -> true), r.page(), r.size());
+        List<JSONObject> list = pageOf(r, matching(s.news, r));
         if (list.isEmpty() && r.page() == 1) throw new Req.Fail(2, "暂无符合条件的新房"); // later pages: []
         return list.stream().map(h -> s.newItem(h, r.account)).collect(Collectors.toList());
     }
@@ -606,7 +616,7 @@ final class Routes {
         List<JSONObject> list = s.agents.values().stream().filter(s.filter(r))
                 .filter(a -> r.account == null || !r.account.blacklist.contains(a.getString("uid")))
                 .collect(Collectors.toList());
-        return Store.page(list, r.page(), r.size()).stream().map(s::agentItem).collect(Collectors.toList());
+        return pageOf(r, list).stream().map(s::agentItem).collect(Collectors.toList());
     }
 
     private Object communities(Req r) {
@@ -635,16 +645,13 @@ final class Routes {
 
     private Object communityInfo(Req r) {
         String key = r.need("community_id", "community", "id", "name");
-        JSONObject c = s.communities.get(key);
-        if (c == null)
-            c = s.communities.values().stream().filter(x -> x.getString("community").equals(key)).findFirst()
-                    .orElseThrow(() -> new Req.Fail(1, "小区不存在"));
-        final JSONObject cc = c;
+        JSONObject c = s.community(key, key);
+        if (c == null) throw new Req.Fail(1, "小区不存在");
         JSONObject o = new JSONObject(true);
         o.putAll(c);
         o.put("sale_count", countIn(s.sales, c));
         o.put("rent_count", countIn(s.rents, c));
-        o.put("sale_houses", s.sales.values().stream().filter(h -> cc.getString("community_id").equals(h.getString("community_id")))
+        o.put("sale_houses", s.sales.values().stream().filter(h -> c.getString("community_id").equals(h.getString("community_id")))
                 .map(h -> s.saleItem(h, r.account)).collect(Collectors.toList()));
         return o;
     }
@@ -690,8 +697,8 @@ final class Routes {
         return a;
     }
 
-    private Object saleDetail(Req r, String... idNames) {
-        JSONObject h = s.sale(r.need(idNames));
+    private Object saleDetail(Req r) {
+        JSONObject h = s.sale(r.need("id", "uid", "house_id"));
         Store.Account a = r.account;
         if (a != null) Store.pushFront(a.histSale, h.getString("uid"));
         JSONObject o = new JSONObject(true);
@@ -734,7 +741,7 @@ final class Routes {
     }
 
     private Object houseAgents(JSONObject h, Req r) {
-        return Store.page(agentsOf(h), r.page(), r.size());
+        return pageOf(r, agentsOf(h));
     }
 
     private Object rentDetail(Req r) {
@@ -1032,8 +1039,7 @@ final class Routes {
         Store.Account a = r.user();
         JSONObject d = a.demandHouse == null ? obj("id", s.newId()) : a.demandHouse;
         for (Map.Entry<String, String> e : r.params.entrySet())
-            if (!e.getKey().startsWith("c_") && !"device".equals(e.getKey()) && !"os_v".equals(e.getKey()))
-                d.put(e.getKey(), e.getValue());
+            if (ownParam(e.getKey())) d.put(e.getKey(), e.getValue());
         if (d.getString("city_id") == null) d.put("city_id", a.cityId);
         d.put("update_time", System.currentTimeMillis() / 1000);
         a.demandHouse = d;
@@ -1058,8 +1064,8 @@ final class Routes {
         Map<String, JSONObject> found = new LinkedHashMap<>();
         for (JSONObject d : demands)
             for (JSONObject h : demandMatches(d)) found.put(h.getString("uid"), h);
-        return Store.page(found.values().stream().filter(h -> city == null || city.equals(h.getString("city_id")))
-                .map(h -> s.saleItem(h, a)).collect(Collectors.toList()), r.page(), r.size());
+        return pageOf(r, found.values().stream().filter(h -> city == null || city.equals(h.getString("city_id")))
+                .map(h -> s.saleItem(h, a)).collect(Collectors.toList()));
     }
 
     // ------------------------------------------------------------------ owner's houses and valuations
@@ -1067,8 +1073,7 @@ final class Routes {
     private JSONObject fieldsOf(Req r) {
         JSONObject o = new JSONObject(true);
         for (Map.Entry<String, String> e : r.params.entrySet())
-            if (!e.getKey().startsWith("c_") && !"device".equals(e.getKey()) && !"os_v".equals(e.getKey())
-                    && !"verify_key".equals(e.getKey()))
+            if (ownParam(e.getKey()) && !"verify_key".equals(e.getKey()))
                 o.put(e.getKey(), e.getValue().startsWith("[") || e.getValue().startsWith("{") ? parseOr(e.getValue()) : e.getValue());
         return o;
     }
@@ -1095,11 +1100,7 @@ final class Routes {
 
     /** A sale house an owner lists: kept in the account and in the public list. */
     private JSONObject listHouse(Store.Account a, JSONObject fields) {
-        String communityId = fields.getString("community_id");
-        JSONObject c = communityId == null ? null : s.communities.get(communityId);
-        if (c == null && fields.getString("community") != null)
-            c = s.communities.values().stream().filter(x -> x.getString("community").equals(fields.getString("community")))
-                    .findFirst().orElse(null);
+        JSONObject c = s.community(fields.getString("community_id"), fields.getString("community"));
         if (c == null) throw new Req.Fail(1, "请选择小区");
         JSONObject h = new JSONObject(true);
         h.put("uid", "S" + s.newId());
@@ -1127,16 +1128,14 @@ final class Routes {
         h.put("owner", a.uid);
         h.put("update_time", System.currentTimeMillis() / 1000);
         h.put("agents", new JSONArray(List.of(s.agents.keySet().iterator().next())));
-        s.place(h, s.bizAreas.get(c.getString("biz_area_id")));
-        h.put("community_name", c.getString("community"));
-        h.put("built_year", c.getString("built_year"));
+        s.placeIn(h, c);
         List<String> urls = new ArrayList<>();
         Object ph = fields.get("photos");
         if (ph instanceof List) for (Object u : (List<?>) ph) urls.add(String.valueOf(u));
         else if (ph != null) for (String u : ph.toString().split(",")) if (!u.isBlank()) urls.add(u.trim());
         h.put("photo_urls", urls);
         h.put("cover_photo", urls.isEmpty() ? s.base + "files/cover.png" : urls.get(0));
-        h.put("unit_price", Math.round(h.getDoubleValue("sale_price") * 10000 / h.getDoubleValue("gross_area")));
+        h.put("unit_price", Store.unitPrice(h));
         s.sales.put(h.getString("uid"), h);
         a.ownSales.add(0, h);
         return h;
@@ -1189,7 +1188,7 @@ final class Routes {
                 {"decoration", "decoration"}, {"building_area", "gross_area"}, {"room_count", "bedrooms"},
                 {"hall_count", "sittingrooms"}, {"washroom_count", "bathrooms"}})
             if (f.getString(k[0]) != null) h.put(k[1], f.get(k[0]));
-        h.put("unit_price", Math.round(h.getDoubleValue("sale_price") * 10000 / Math.max(1, h.getDoubleValue("gross_area"))));
+        h.put("unit_price", Store.unitPrice(h));
         h.put("update_time", System.currentTimeMillis() / 1000);
         return null;
     }
@@ -1228,9 +1227,7 @@ final class Routes {
         v.putAll(f);
         v.put("uid", "V" + s.newId());
         v.put("id", v.getString("uid"));
-        JSONObject c = f.getString("community_id") == null ? null : s.communities.get(f.getString("community_id"));
-        if (c == null && f.getString("community") != null)
-            c = s.communities.values().stream().filter(x -> x.getString("community").equals(f.getString("community"))).findFirst().orElse(null);
+        JSONObject c = s.community(f.getString("community_id"), f.getString("community"));
         if (c != null) {
             v.put("community_id", c.getString("community_id"));
             v.put("community", c.getString("community"));

@@ -121,15 +121,31 @@ final class Store {
     private void loadHouses(String key, Map<String, JSONObject> into) {
         for (Object o : seed.getJSONArray(key)) {
             JSONObject h = (JSONObject) o;
-            JSONObject c = communities.get(h.getString("community_id"));
-            place(h, bizAreas.get(c.getString("biz_area_id")));
-            h.put("community_name", c.getString("community"));
-            h.put("built_year", c.getString("built_year"));
+            placeIn(h, communities.get(h.getString("community_id")));
             h.put("cover_photo", base + "files/cover.png");
-            if (h.containsKey("sale_price"))
-                h.put("unit_price", Math.round(h.getDoubleValue("sale_price") * 10000 / h.getDoubleValue("gross_area")));
+            if (h.containsKey("sale_price")) h.put("unit_price", unitPrice(h));
             into.put(h.getString("uid"), h);
         }
+    }
+
+    /** Places house h in community c: c's city / district / business area, community name and built year. */
+    void placeIn(JSONObject h, JSONObject c) {
+        place(h, bizAreas.get(c.getString("biz_area_id")));
+        h.put("community_name", c.getString("community"));
+        h.put("built_year", c.getString("built_year"));
+    }
+
+    /** A sale house's price per square metre (sale_price is in 10 000s). */
+    static long unitPrice(JSONObject h) {
+        return Math.round(h.getDoubleValue("sale_price") * 10000 / Math.max(1, h.getDoubleValue("gross_area")));
+    }
+
+    /** The community with this id, else the one with this name; null when none. */
+    JSONObject community(String id, String name) {
+        JSONObject c = id == null ? null : communities.get(id);
+        if (c == null && name != null)
+            c = communities.values().stream().filter(x -> x.getString("community").equals(name)).findFirst().orElse(null);
+        return c;
     }
 
     /** Copies the city / district / business area names and ids of a business area onto o. */
