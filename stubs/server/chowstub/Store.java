@@ -121,15 +121,31 @@ final class Store {
     private void loadHouses(String key, Map<String, JSONObject> into) {
         for (Object o : seed.getJSONArray(key)) {
             JSONObject h = (JSONObject) o;
-            JSONObject c = communities.get(h.getString("community_id"));
-            place(h, bizAreas.get(c.getString("biz_area_id")));
-            h.put("community_name", c.getString("community"));
-            h.put("built_year", c.getString("built_year"));
+            placeIn(h, communities.get(h.getString("community_id")));
             h.put("cover_photo", base + "files/cover.png");
-            if (h.containsKey("sale_price"))
-                h.put("unit_price", Math.round(h.getDoubleValue("sale_price") * 10000 / h.getDoubleValue("gross_area")));
+            if (h.containsKey("sale_price")) h.put("unit_price", unitPrice(h));
             into.put(h.getString("uid"), h);
         }
+    }
+
+    /** Places house h in community c: c's city / district / business area, community name and built year. */
+    void placeIn(JSONObject h, JSONObject c) {
+        place(h, bizAreas.get(c.getString("biz_area_id")));
+        h.put("community_name", c.getString("community"));
+        h.put("built_year", c.getString("built_year"));
+    }
+
+    /** A sale house's price per square metre (sale_price is in 10 000s). */
+    static long unitPrice(JSONObject h) {
+        return Math.round(h.getDoubleValue("sale_price") * 10000 / Math.max(1, h.getDoubleValue("gross_area")));
+    }
+
+    /** The community with this id, else the one with this name; null when none. */
+    JSONObject community(String id, String name) {
+        JSONObject c = id == null ? null : communities.get(id);
+        if (c == null && name != null)
+            c = communities.values().stream().filter(x -> x.getString("community").equals(name)).findFirst().orElse(null);
+        return c;
     }
 
     /** Copies the city / district / business area names and ids of a business area onto o. */
@@ -182,7 +198,7 @@ final class Store {
     static void checkVerifyKey(Req r) {
         String seed = r.params.get("verify_seed"), key = r.params.get("verify_key");
         if (seed == null || key == null || key.isEmpty()) return;
-        String want = md5(r.params.getOrDefault("c_v", "") + seed + r.params.getOrDefault("c_u", "") + "android").substring(16, 24);
+        String want = md5(r.params.getOrDefault("c_v", "") + seed + r.udid() + "android").substring(16, 24);
         if (!want.equals(key)) throw new Req.Fail(1, "校验失败，请重试");
     }
 
@@ -198,8 +214,8 @@ final class Store {
             a = new Account(ids.incrementAndGet(), mobile, imDomain);
             a.userName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
             accountsByMobile.put(mobile, a);
-            a.notifications.add(JSONObject.parseObject(JSON.toJSONString(Map.of("id", newId(), "title", "欢迎",
-                    "content", "欢迎使用", "type", "system", "create_time", System.currentTimeMillis() / 1000, "is_read", 0))));
+            a.notifications.add(Routes.obj("id", newId(), "title", "欢迎", "content", "欢迎使用", "type", "system",
+                    "create_time", System.currentTimeMillis() / 1000, "is_read", 0));
             StubServer.imAccountCreated(a.jid, a.imPassword);
         }
         return a;
@@ -435,8 +451,9 @@ final class Store {
     static List<String> after(List<String> ids, String lastId, int n) {
         int from = 0;
         if (lastId != null && !"0".equals(lastId)) {
-            if (!ids.contains(lastId)) return new ArrayList<>(); // cursor gone: nothing after it
-            from = ids.indexOf(lastId) + 1;
+            int at = ids.indexOf(lastId);
+            if (at < 0) return new ArrayList<>(); // cursor gone: nothing after it
+            from = at + 1;
         }
         return new ArrayList<>(ids.subList(Math.min(from, ids.size()), Math.min(ids.size(), from + n)));
     }
