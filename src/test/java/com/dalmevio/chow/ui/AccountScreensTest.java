@@ -1,5 +1,6 @@
 package com.dalmevio.chow.ui;
 
+import static com.dalmevio.chow.TestApp.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.EallApplication;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
-import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.shareprefrence.AccountSharePreference;
 import com.dalmevio.chow.ui.control.NavigateManager;
@@ -31,7 +31,6 @@ import chowstub.StubServer;
 import de.devland.esperandro.Esperandro;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -66,23 +65,6 @@ public class AccountScreensTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void signIn(String phone) {
-        EallApi api = EallApplication.getInstance().getApi();
-        api.sendVerifyCode(phone, null);
-        UrlManager.initTokenWithSeed(api.newLogin(phone, StubServer.verifyCode(phone), null).getToken_seed());
-    }
-
-    /** A field of the stand-in server's state (owner null: StubServer's store) or of an object in it. */
-    private static Object state(Object owner, String name) {
-        try {
-            Field field = (owner == null ? StubServer.class : owner.getClass()).getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Object account(String phone) {
@@ -130,7 +112,7 @@ public class AccountScreensTest {
     @Test
     public void logoutDropsTokenAndRestartsMain() throws Exception {
         String phone = "13909090002";
-        signIn(phone);
+        TestApp.login(phone);
         SetActivity set = open(NavigateManager::goToSetActivity);
         set.findViewById(R.id.btn_logout).performClick();
         TestApp.await(set::isFinishing);
@@ -145,19 +127,15 @@ public class AccountScreensTest {
     public void upgradeCheckShowsNewVersion() throws Exception {
         JSONObject upgrade = ((JSONObject) state(state(null, "store"), "seed")).getJSONObject("upgrade");
         upgrade.put("new_version", "9.9");
-        try {
-            AboutActivity about = open(NavigateManager::goToAboutActivity);
-            about.findViewById(R.id.btn_check).performClick();
-            TextView result = (TextView) about.findViewById(R.id.tv_update);
-            TestApp.await(() -> result.getText().toString().equals("发现新版本 9.9"));
-        } finally {
-            upgrade.put("new_version", null);
-        }
+        AboutActivity about = open(NavigateManager::goToAboutActivity);
+        about.findViewById(R.id.btn_check).performClick();
+        TextView result = (TextView) about.findViewById(R.id.tv_update);
+        TestApp.await(() -> result.getText().toString().equals("发现新版本 9.9"));
     }
 
     @Test
     public void profileSaveUploadsAvatarAndStoresProfile() throws Exception {
-        signIn("13909090004");
+        TestApp.login();
         AccountSharePreference account = Esperandro.getPreferences(AccountSharePreference.class,
                 EallApplication.getInstance());
         account.user_name("李四");
@@ -187,8 +165,7 @@ public class AccountScreensTest {
 
     @Test
     public void newThenEditedBuyDemand() throws Exception {
-        String phone = "13909090005";
-        signIn(phone);
+        TestApp.login();
         PurchaseRemandActivity form = open(h -> NavigateManager.goToPurchaseRemandActivity(h, false));
         TestApp.await(() -> ((TextView) form.findViewById(R.id.tv_city)).getText().toString().equals("上海"));
         type(form, R.id.et_region, "浦东");
@@ -246,7 +223,7 @@ public class AccountScreensTest {
     @Test
     public void saleHouseAddedWithUploadedPhoto() throws Exception {
         String phone = "13909090006";
-        signIn(phone);
+        TestApp.login(phone);
         File picture = File.createTempFile("house", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         Media.path = picture.getPath();

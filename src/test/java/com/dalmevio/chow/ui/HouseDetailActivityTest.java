@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,7 +66,7 @@ public class HouseDetailActivityTest {
         SecondHouseHistoryFragment list = SecondHouseHistoryFragment.getInstance(new RecentlyTypeContentEntity(3));
         FragmentActivity host = host(list);
         ListView rows = (ListView) list.getView().findViewById(R.id.pull_list);
-        TestApp.await(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1);
+        TestApp.await(() -> TestApp.count(rows) == 1);
         list.onItemClick(rows, null, 0, 0);
 
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
@@ -79,7 +78,7 @@ public class HouseDetailActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        assertEquals(0, ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(0, TestApp.count(rows));
     }
 
     @Test

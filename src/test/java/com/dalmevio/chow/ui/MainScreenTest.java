@@ -33,17 +33,14 @@ import com.dalmevio.chow.util.SpUtil;
 import com.dalmevio.chow.widget.dialog.MarketScorePopDialog;
 import com.dalmevio.chow.widget.dialog.SucEnterDialog;
 
-import chowstub.StubServer;
 import de.devland.esperandro.Esperandro;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,14 +60,7 @@ public class MainScreenTest {
     }
 
     private NewMainEntryActivity start(Intent extras) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.iv_picture).performClick();
-        assertTrue(splash.isFinishing());
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        controller = Robolectric.buildActivity(NewMainEntryActivity.class, intent).setup();
+        controller = TestApp.main(extras);
         return controller.get();
     }
 
@@ -246,13 +236,8 @@ public class MainScreenTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void recommendationTabLoadsMoreUntilNoMoreFooter() throws Exception {
-        Field storeField = StubServer.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(null);
-        Field salesField = store.getClass().getDeclaredField("sales");
-        salesField.setAccessible(true);
-        Map<String, JSONObject> sales = (Map<String, JSONObject>) salesField.get(store);
+    public void recommendationTabLoadsMoreUntilNoMoreFooter() {
+        Map<String, JSONObject> sales = (Map<String, JSONObject>) TestApp.state(TestApp.state(null, "store"), "sales");
         for (int i = 0; i < 18; i++) { // 4 seeded + 18 = one full page of 20 and 2 more
             JSONObject copy = (JSONObject) sales.get("S1001").clone();
             copy.put("uid", "S19" + (10 + i));

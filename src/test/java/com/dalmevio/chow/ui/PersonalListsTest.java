@@ -1,6 +1,9 @@
 package com.dalmevio.chow.ui;
 
 import static com.dalmevio.chow.TestApp.await;
+import static com.dalmevio.chow.TestApp.count;
+import static com.dalmevio.chow.TestApp.layOut;
+import static com.dalmevio.chow.TestApp.listHouse;
 import static com.dalmevio.chow.TestApp.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +13,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +20,6 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.api.UrlManager;
-import com.dalmevio.chow.entity.HouseSaleAddDetail;
 import com.dalmevio.chow.entity.RecentlyTypeEntity;
 import com.dalmevio.chow.entity.SaleHouseListEntity;
 import com.dalmevio.chow.ui.adapter.HouseListAdapter;
@@ -46,13 +47,8 @@ public class PersonalListsTest {
         main = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static String listHouse(EallApi api) {
-        HouseSaleAddDetail house = new HouseSaleAddDetail();
-        house.setCommunity("汤臣一品");
-        house.setBuilding_area("80");
-        house.setExpect_price("300");
-        return api.addSaleHouse(house).optString("uid");
-    }
+    /** A list laid out this tall shows every row (reaching its end). */
+    private static final int ALL_ROWS = 50000;
 
     /** The screen the last NavigateManager call on main opened. */
     private <A extends Activity> A opened(Class<A> type) {
@@ -64,18 +60,6 @@ public class PersonalListsTest {
         Fragment tabs = screen.getSupportFragmentManager().getFragments().get(0);
         return (ListView) tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpagerId + ":" + index)
                 .getView().findViewById(R.id.pull_list);
-    }
-
-    private static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** Lays the list out tall enough to show every row (reaching its end). */
-    private static ListView layOut(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 50000);
-        return list;
     }
 
     private static String text(View parent, int id) {
@@ -90,20 +74,20 @@ public class PersonalListsTest {
     public void favouritesPageOnAndHistoryTakesTheReturnedEntity() {
         EallApi api = login();
         for (int i = 0; i < 31; i++) {
-            api.AddSecondHouseFavorite(listHouse(api));
+            api.AddSecondHouseFavorite(listHouse(api, "汤臣一品", "80", "300"));
         }
         NavigateManager.gotoHistoryList(main, new RecentlyTypeEntity("我的关注", RecentlyTypeEntity.HOUSE_FAVOURITE_TYPE));
         ListView favourites = tab(opened(HistoryListActivity.class), 0);
-        await(() -> rows(favourites) == 30);
-        layOut(favourites);
-        await(() -> rows(favourites) == 31);
+        await(() -> count(favourites) == 30);
+        layOut(favourites, ALL_ROWS);
+        await(() -> count(favourites) == 31);
 
         api.getBuyDetail("S1001");
         api.getBuyDetail("S1002");
         NavigateManager.gotoHistoryList(main, new RecentlyTypeEntity("浏览历史", RecentlyTypeEntity.HOUSE_HISTORY_TYPE));
         HistoryListActivity history = opened(HistoryListActivity.class);
         ListView list = tab(history, 0);
-        await(() -> rows(list) == 2);
+        await(() -> count(list) == 2);
         Object viewed = ((HouseListAdapter.HouseItem) list.getItemAtPosition(1)).getEntity();
         list.performItemClick(null, 1, 0);
         ShadowActivity.IntentForResult detail = shadowOf(history).getNextStartedActivityForResult();
@@ -118,7 +102,7 @@ public class PersonalListsTest {
         NavigateManager.goToMyLookAtHouseActivity(main);
         MyLookAtHouseActivity screen = opened(MyLookAtHouseActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.pull_list);
-        await(() -> rows(list) == 1);
+        await(() -> count(list) == 1);
         list.performItemClick(null, 0, 0);
         assertEquals("S1003", shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("uid"));
     }
@@ -129,11 +113,11 @@ public class PersonalListsTest {
         NavigateManager.goToHousePurchaseListActivity(main);
         HousePurchaseListActivity screen = opened(HousePurchaseListActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.pull_list);
-        await(() -> rows(list) == 1);
-        ViewGroup row = (ViewGroup) layOut(list).getChildAt(0);
+        await(() -> count(list) == 1);
+        ViewGroup row = (ViewGroup) layOut(list, ALL_ROWS).getChildAt(0);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick(); // the swipe menu's delete
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> rows(list) == 0 && "暂无求购信息".equals(text(screen, R.id.loading_text)));
+        await(() -> count(list) == 0 && "暂无求购信息".equals(text(screen, R.id.loading_text)));
     }
 
     @Test
@@ -146,9 +130,9 @@ public class PersonalListsTest {
         ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         ListView list = (ListView) screen.get().findViewById(R.id.pull_list);
-        await(() -> rows(list) == 20);
-        layOut(list);
-        await(() -> rows(list) == 21);
+        await(() -> count(list) == 20);
+        layOut(list, ALL_ROWS);
+        await(() -> count(list) == 21);
         screen.destroy();
 
         UrlManager.cleanUpToken();
@@ -164,8 +148,8 @@ public class PersonalListsTest {
         login().AddReservationSeeHouse("S1001");
         ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class).setup();
         ListView list = (ListView) screen.get().findViewById(R.id.pull_list);
-        await(() -> rows(list) == 2);
-        layOut(list).getChildAt(0).performClick();
+        await(() -> count(list) == 2);
+        layOut(list, ALL_ROWS).getChildAt(0).performClick();
         Intent started = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         screen.destroy();
         VisitDetailActivity visit = Robolectric.buildActivity(VisitDetailActivity.class, started).setup().get();
@@ -184,14 +168,14 @@ public class PersonalListsTest {
     @Test
     public void saleHousesShowARowPerStatusWithItsButtons() {
         EallApi api = login();
-        StubServer.setSaleStatus(listHouse(api), 5);
-        String reported = listHouse(api);
+        StubServer.setSaleStatus(listHouse(api, "汤臣一品", "80", "300"), 5);
+        String reported = listHouse(api, "汤臣一品", "80", "300");
         StubServer.setSaleStatus(reported, -2); // a view type a ListView refuses unless mapped
         NavigateManager.gotoHouseSaleList(main);
         HouseSaleListActivity screen = opened(HouseSaleListActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.pull_list);
-        await(() -> rows(list) == 2);
-        layOut(list);
+        await(() -> count(list) == 2);
+        layOut(list, ALL_ROWS);
         list.getChildAt(0).findViewById(R.id.s_detail).performClick();
         assertEquals(reported, shadowOf(screen).getNextStartedActivity().getStringExtra("uid"));
         assertEquals("已成交", text(list.getChildAt(1), R.id.s_status));

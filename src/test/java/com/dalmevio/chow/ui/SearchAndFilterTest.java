@@ -1,6 +1,9 @@
 package com.dalmevio.chow.ui;
 
 import static com.dalmevio.chow.TestApp.await;
+import static com.dalmevio.chow.TestApp.count;
+import static com.dalmevio.chow.TestApp.layOut;
+import static com.dalmevio.chow.TestApp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,16 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.api.EallApi;
-import com.dalmevio.chow.entity.HouseSaleAddDetail;
 import com.dalmevio.chow.ui.adapter.HouseListAdapter;
 import com.dalmevio.chow.views.filter.list.AreaDropFilterView;
 
@@ -60,7 +60,7 @@ public class SearchAndFilterTest {
     /** The home tab's entry cell of the type (second_house, rent_house) opens its list. */
     private FilterContainerActivity cell(String type) {
         View home = main.findViewById(R.id.main_layout);
-        await(() -> layOut(home).findViewWithTag(type) != null);
+        await(() -> layOut(home, 4000).findViewWithTag(type) != null);
         home.findViewWithTag(type).performClick();
         return opened(main);
     }
@@ -74,28 +74,12 @@ public class SearchAndFilterTest {
         return Robolectric.buildActivity(FilterContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    private static Adapter rows(ListView list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static int count(ListView list) {
-        return list.getAdapter() == null ? 0 : rows(list).getCount();
-    }
-
     private static String uid(ListView list, int row) {
         return ((HouseListAdapter) rows(list)).getItem(row).getUid();
     }
 
     private static ListView pullList(FilterContainerActivity screen) {
         return (ListView) screen.findViewById(R.id.pull_list);
-    }
-
-    private static View layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 4000);
-        return view;
     }
 
     /** The left (district) or right (business area) list of the area tab. */
@@ -133,11 +117,7 @@ public class SearchAndFilterTest {
     public void districtNarrowsTheSecondHandListAndLoadMoreReachesTheLastPage() {
         EallApi api = TestApp.login();
         for (int i = 0; i < 19; i++) {
-            HouseSaleAddDetail house = new HouseSaleAddDetail();
-            house.setCommunity("徐汇苑");
-            house.setBuilding_area("90");
-            house.setExpect_price("800");
-            api.addSaleHouse(house);
+            TestApp.listHouse(api, "徐汇苑", "90", "800");
         }
         FilterContainerActivity screen = cell("second_house");
         ListView list = pullList(screen);
@@ -149,7 +129,7 @@ public class SearchAndFilterTest {
         areaList(screen, 1).performItemClick(null, 0, 0); // 不限
         await(() -> count(list) == 20 && uid(list, 19).equals("S1004"));
         list.setSelection(list.getCount() - 1);
-        layOut(list); // the end of the list asks for more
+        layOut(list, 4000); // the end of the list asks for more
         await(() -> count(list) == 22); // + S1005, S1006
         for (int i = 0; i < 22; i++) {
             assertFalse(uid(list, i).matches("S100[1237]"));

@@ -19,7 +19,6 @@ import com.dalmevio.chow.entity.HouseEvaluateDetailR;
 import com.dalmevio.chow.event.analyse.EallMobclickAgent;
 import com.dalmevio.chow.im.db.EventEntity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
-import com.dalmevio.chow.ui.SplashActivity;
 import com.dalmevio.chow.ui.WeiboActivity;
 import com.dalmevio.chow.ui.listener.ShareItemClickListener;
 import com.dalmevio.chow.ui.share.detail.ValuationHouseShareImpl;
@@ -46,12 +45,6 @@ public class ShareTest {
         TestApp.reset();
     }
 
-    private static ActivityController<NewMainEntryActivity> main() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.iv_picture).performClick();
-        return Robolectric.buildActivity(NewMainEntryActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-    }
-
     /** The grid of the panel shown last (the main screen has a market panel too). */
     private static GridView grid(Activity a) {
         ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
@@ -66,7 +59,7 @@ public class ShareTest {
 
     @Test
     public void drawerShareShowsSixWaysAndMessageHandsTextToSms() {
-        NewMainEntryActivity a = main().get();
+        NewMainEntryActivity a = TestApp.main(null).get();
         a.findViewById(R.id.tv_share_app).performClick();
         GridView grid = grid(a);
         assertTrue(grid.isShown());
@@ -81,7 +74,7 @@ public class ShareTest {
 
     @Test
     public void weiboRefusesEmptyTextThenSendsAndFinishes() {
-        NewMainEntryActivity a = main().get();
+        NewMainEntryActivity a = TestApp.main(null).get();
         a.findViewById(R.id.tv_share_app).performClick();
         WeiboActivity w = Robolectric.buildActivity(WeiboActivity.class, tap(a, 2)).setup().get();
         EditText edit = (EditText) w.findViewById(R.id.et_content);
@@ -102,7 +95,7 @@ public class ShareTest {
     public void clickAndScreenStoredThenClosedOnesUploadedAndRemoved() {
         System.setProperty("chow.stats_url", StubServer.baseUrl() + "e.gif?");
         TestApp.login();
-        ActivityController<NewMainEntryActivity> c = main();
+        ActivityController<NewMainEntryActivity> c = TestApp.main(null);
         c.get().findViewById(R.id.tv_history).performClick();
         c.pause();
         String closed = "eventendtime IS NOT NULL AND eventid = ?";
