@@ -28,6 +28,7 @@ import com.dalmevio.chow.views.IDetailValuatePriceAutoEntity;
 
 import chowstub.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class ShareTest {
     @Before
     public void setUp() {
         TestApp.reset();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("chow.stats_url");
     }
 
     /** The grid of the panel shown last (the main screen has a market panel too). */
