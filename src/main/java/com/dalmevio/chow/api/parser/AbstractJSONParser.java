@@ -1,6 +1,7 @@
 package com.dalmevio.chow.api.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
@@ -69,8 +70,18 @@ public abstract class AbstractJSONParser<T> implements JSONParser<T> {
     /** Parses one payload item (an object, or any JSON value) given as text. */
     protected abstract T parsePayload(String payload);
 
-    /** Parses an array payload given as text. */
-    protected abstract List<T> parsePayloadList(String payload);
+    /** Parses an array payload; by default item by item through parsePayload. */
+    protected List<T> parsePayloadList(String payload) {
+        JSONArray array = JSON.parseArray(payload);
+        List<T> list = new ArrayList<T>();
+        if (array == null) {
+            return list;
+        }
+        for (Object item : array) {
+            list.add(item == null ? null : parsePayload(item instanceof String ? (String) item : JSON.toJSONString(item)));
+        }
+        return list;
+    }
 
     @Override
     public T parser(String body) {

@@ -3,8 +3,6 @@ package com.dalmevio.chow.api.parser;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.List;
-
 /**
  * Reads one string field, named by the title, from an object payload.
  */
@@ -20,11 +18,5 @@ public class TitleStringParser extends AbstractJSONParser<String> {
     protected String parsePayload(String payload) {
         JSONObject object = JSON.parseObject(payload);
         return object == null ? null : object.getString(title);
-    }
-
-    /** Only used for one object (HttpApiWithSession.doHttpRequestObjectString). */
-    @Override
-    protected List<String> parsePayloadList(String payload) {
-        throw new UnsupportedOperationException("TitleStringParser reads one object, not a list");
     }
 }
