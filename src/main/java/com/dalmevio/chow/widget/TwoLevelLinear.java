@@ -176,7 +176,7 @@ public class TwoLevelLinear extends LinearLayout {
         rightItems.clear();
         rightAdapter.clear();
         if (position < nearCount()) {
-            // Near: the distance goes with the stored position (see BaseFilterFragment).
+            // Near: the distance goes with the stored position (see ErpHouseFragmentV2).
             currentDistrict = null;
             rightItems.add(new BizArea(getContext().getString(R.string.filter_near_3km), "distance", "3000"));
         } else {

@@ -78,7 +78,7 @@ public class HouseDetailActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        assertEquals(0, TestApp.count(rows));
+        assertEquals(0, TestApp.rows(rows).getCount());
     }
 
     @Test
