@@ -173,6 +173,10 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
             }
         }
         checkSucEnterExtra();
+        // Login and logout (LoginControl) come back here and change the IM account: IM follows
+        // it at once (a no-op while the account is the same).
+        IMInterfaces.login(this, getSharePrefence(AccountSharePreference.class).IMCurrentAccount(),
+                getSharePrefence(AccountSharePreference.class).IMCurrentPass());
         handleLaunchIntent(intent);
         // Refreshes the buy-house state on every new intent, as onResume does for a logged-in
         // user.
@@ -561,6 +565,11 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
                 .showImageForEmptyUri(R.drawable.default_user_head)
                 .showImageOnFail(R.drawable.default_user_head).build();
         showDefaultHome();
+        // Each start after the first login (which sets 1) counts up to 10, the rating prompt's count.
+        int appCount = getDefaultSharePrefrence().user_app_count();
+        if (appCount >= 1 && appCount < 10) {
+            getDefaultSharePrefrence().user_app_count(appCount + 1);
+        }
         initMarketAndShareViews();
         initListeners();
         initDrawer();
@@ -871,9 +880,9 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
                 @Override
                 public void closeDialog() {
                     // Dismissing sets both counters to -1, and the two buttons set them to -2
-                    // through resetPopCounters. Neither value reaches 10 in this class, so the
-                    // prompt stays off. checkSucEnterExtra moves user_app_count from -1 back to 1
-                    // after a login or register dialog.
+                    // through resetPopCounters; starts count neither up, so the prompt stays off.
+                    // checkSucEnterExtra moves user_app_count from -1 back to 1 after a login or
+                    // register dialog, and the starts count again from there.
                     getDefaultSharePrefrence().user_app_count(-1);
                     getDefaultSharePrefrence().enter_main_page_count(-1);
                 }

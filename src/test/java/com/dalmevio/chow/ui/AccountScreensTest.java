@@ -23,12 +23,20 @@ import com.dalmevio.chow.EallApplication;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.im.ImPeers;
+import com.dalmevio.chow.im.db.EALLConversationEntity;
+import com.dalmevio.chow.im.utils.EALLMessageMaker;
+import com.dalmevio.chow.im.xmpp.XmppBuddies;
 import com.dalmevio.chow.shareprefrence.AccountSharePreference;
 import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.widget.EditViewHelper;
 
 import chowstub.StubServer;
+import chowstub.XmppServer;
 import de.devland.esperandro.Esperandro;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +116,30 @@ public class AccountScreensTest {
         AccountSharePreference account = Esperandro.getPreferences(AccountSharePreference.class, login);
         assertEquals("用户0001", account.user_name());
         assertFalse(account.IMAccount().isEmpty());
+    }
+
+    @Test
+    public void loginScreenMovesChatToTheAccountAtOnce() throws Exception {
+        ActivityController<NewMainEntryActivity> main = TestApp.main(null);
+        TestApp.await(XmppBuddies::isConnected); // the anonymous account
+        String phone = "13909090003";
+        main.newIntent(logIn(codeSent(phone), StubServer.verifyCode(phone)));
+        String me = Esperandro.getPreferences(AccountSharePreference.class, main.get()).IMCurrentAccount();
+        TestApp.await(() -> XmppBuddies.isConnected() && XmppBuddies.getConnection().getUser().startsWith(me + "@"));
+        main.get().findViewById(R.id.chat).performClick();
+        XMPPConnection agent = ImPeers.agent();
+        try {
+            Message message = new Message(me + "@" + XmppServer.DOMAIN, Message.Type.chat);
+            message.setBody(EALLMessageMaker.MakeUpWelcomeBody("这套房还在吗", "", "", ""));
+            agent.sendPacket(message);
+            TestApp.await(() -> {
+                ListView list = (ListView) main.get().findViewById(R.id.list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0
+                        && "agent_a001".equals(((EALLConversationEntity) list.getItemAtPosition(0)).getTarget());
+            });
+        } finally {
+            agent.disconnect();
+        }
     }
 
     @Test

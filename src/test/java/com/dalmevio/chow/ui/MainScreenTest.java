@@ -173,6 +173,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void startsAfterTheFirstLoginCountToTheRatingPrompt() {
+        NewMainEntryActivity a = start(null);
+        controller.newIntent(new Intent(a, NewMainEntryActivity.class).putExtra("dialogType", 1)); // the login's return
+        controller.pause().stop().destroy();
+        for (int n = 2; n <= 10; n++) { // the login's start was the first
+            start(null);
+            controller.pause().resume();
+            assertEquals("start " + n, n == 10, ShadowDialog.getLatestDialog() instanceof MarketScorePopDialog);
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void hideCallWarnsUntilNotRemindedThenCallsDirectly() {
         NewMainEntryActivity a = start(null);
         a.hideCall("A001");
