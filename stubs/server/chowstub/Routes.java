@@ -608,7 +608,6 @@ final class Routes {
 
     private Object searchNew(Req r) {
         List<JSONObject> list = pageOf(r, matching(s.news, r));
-        if (list.isEmpty() && r.page() == 1) throw new Req.Fail(2, "暂无符合条件的新房"); // later pages: []
         return list.stream().map(h -> s.newItem(h, r.account)).collect(Collectors.toList());
     }
 
@@ -808,7 +807,8 @@ final class Routes {
         String id = r.get("id", "buyer_id", "visit_id");
         if (uid == null && id == null) throw new Req.Fail(1, "缺少参数 uid");
         String who = uid != null ? uid : id, phone = null;
-        if (s.agents.containsKey(who)) phone = s.agents.get(who).getString("phone");
+        for (JSONObject g : s.agents.values()) // by id, or by IM name (the home tab's agent rows)
+            if (who.equals(g.getString("uid")) || g.getString("im").startsWith(who + "@")) phone = g.getString("phone");
         for (Store.Account a : s.accountsByMobile.values()) {
             if (a.uid.equals(who)) phone = a.mobile;
             for (JSONObject v : a.visits) if (v.getString("id").equals(who)) phone = v.getJSONObject("agent").getString("phone");
@@ -1198,7 +1198,8 @@ final class Routes {
         List<JSONObject> agents = agentsOf(h);
         JSONObject a = agents.isEmpty() ? null : agents.get(0);
         return obj("id", h.getString("uid"), "house_id", h.getString("uid"), "status", h.getIntValue("status"),
-                "title", h.getString("community_name") + " " + h.getString("building_no") + "-" + h.getString("unit_no") + "-" + h.getString("room_no"),
+                "title", h.getString("community_name") + " " + h.getIntValue("bedrooms") + "室" + h.getIntValue("sittingrooms") + "厅 "
+                        + h.getString("gross_area") + "㎡",
                 "expect_price", h.getString("sale_price"), "see_time", h.getLongValue("update_time") * 1000, "remaining_days", "7",
                 "agent_info", a == null ? null : obj("id", a.getString("uid"), "user_name", a.getString("user_name"),
                         "im", "agent_" + a.getString("uid").toLowerCase()),

@@ -378,6 +378,12 @@ final class Store {
         }
         String kw = r.get("keyword", "name", "q", "key", "community_name", "project_name", "term");
         if (kw != null) p = p.and(h -> matches(h, kw));
+        String near = r.get("distance"), position = r.get("position", "location");
+        if (near != null && position != null && position.matches("[-0-9.]+,[-0-9.]+")) { // near me: metres from position
+            String[] ll = position.split(",");
+            double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]), max = number(near);
+            p = p.and(h -> distance(h, lat, lng) <= max);
+        }
         return p;
     }
 
@@ -432,12 +438,13 @@ final class Store {
         }
     }
 
+    /** Metres from (lat, lng) to the house's community, else its business area (a flat map: fine at a city's scale). */
     double distance(JSONObject h, double lat, double lng) {
         JSONObject c = communities.get(h.getString("community_id"));
         JSONObject at = c != null ? c : bizAreas.get(h.getString("biz_area_id"));
         if (at == null) return Double.MAX_VALUE;
-        double dl = at.getDoubleValue("latitude") - lat, dg = at.getDoubleValue("longitude") - lng;
-        return dl * dl + dg * dg;
+        double dl = at.getDoubleValue("latitude") - lat, dg = (at.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat));
+        return Math.hypot(dl, dg) * 111320;
     }
 
     /** Page p (1-based) of size n. */

@@ -220,7 +220,12 @@ public class MainScreenTest {
         assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         row.findViewById(R.id.tv_im_phone).performClick(); // 171: the hidden call's warning
         TestApp.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(a.getString(R.string.title_dialog_hide_call), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.title_dialog_hide_call), shadowOf(warning).getTitle());
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the call is placed by the agent's IM name
+        TestApp.await(() -> ShadowAlertDialog.getLatestAlertDialog() != warning);
+        assertEquals(a.getString(R.string.message_dialog_suc_hid_call),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         ShadowAlertDialog.reset();
         api.setBlocked("A001", 1);

@@ -159,7 +159,7 @@ public class SearchAndFilterTest {
         left.performItemClick(null, 0, 0);
         areaList(shanghai, 1).performItemClick(null, 0, 0);
         ListView list = pullList(shanghai);
-        await(() -> count(list) == 7 && uid(list, 0).equals("S1004"));
+        await(() -> count(list) == 3 && uid(list, 0).equals("S1004")); // within 3 km: not 静安枫景 (4.5 km)
 
         System.setProperty("chow.location_city", "广州");
         FilterContainerActivity guangzhou = cell("second_house");
