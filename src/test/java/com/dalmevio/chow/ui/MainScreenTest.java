@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,7 +20,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalmevio.chow.R;
@@ -41,6 +44,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -236,6 +240,41 @@ public class MainScreenTest {
         TestApp.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(api.getBlacklist().isEmpty());
+    }
+
+    /** The calculator that the Beijing home's calculator grid opens at the position. */
+    private Activity calculator(int position) {
+        SpUtil.setSelectCity(RuntimeEnvironment.getApplication(), new City("北京", "2"));
+        NewMainEntryActivity a = start(null);
+        TestApp.await(() -> lastType(home(a)) == 7); // the header shows the city
+        GridView grid = (GridView) a.findViewById(R.id.calculator_grid);
+        a.findViewById(R.id.calculator_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the grid shows after 100 ms
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        grid.performItemClick(null, position, 0);
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        Class<? extends Activity> type = position == 0 ? CalculatorActivity.class : TaxCalculatorActivity.class;
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The calculator's result with its fields typed in, in order. */
+    private static String result(Activity calculator, String... input) {
+        ViewGroup form = (ViewGroup) ((ViewGroup) calculator.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < input.length; i++) {
+            ((EditText) form.getChildAt(i)).setText(input[i]);
+        }
+        return ((TextView) calculator.findViewById(R.id.tv_calculator_result)).getText().toString();
+    }
+
+    @Test
+    public void calculatorsComputeLoanAndDeedTax() {
+        Activity loan = calculator(0);
+        assertEquals("每月还款 5307.27 元\n总利息 910616.19 元", result(loan, "100", "30", "4.9"));
+        assertEquals("每月还款 1954.38 元\n总利息 34525.67 元", result(loan, "20", "10", "3.25"));
+        assertEquals("", result(loan, "20", "10", ""));
+        Activity tax = calculator(1);
+        assertEquals("契税 30000.00 元\n合计 3030000.00 元", result(tax, "300", "90"));
+        assertEquals("契税 45000.00 元\n合计 3045000.00 元", result(tax, "300", "90.5"));
     }
 
     @Test
