@@ -1,6 +1,5 @@
 package com.dalmevio.chow.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,7 +12,7 @@ import com.dalmevio.chow.R;
  * The loan calculator: amount (万元), years and annual rate (%) give the monthly payment of equal
  * instalments and the total interest. An empty field leaves the result empty.
  */
-public class CalculatorActivity extends Activity implements TextWatcher {
+public class CalculatorActivity extends BaseActivity implements TextWatcher {
 
     private TextView result;
     private EditText[] fields;
@@ -42,8 +41,8 @@ public class CalculatorActivity extends Activity implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(titleRes());
         setContentView(layoutRes());
+        initActionBar(true, titleRes());
         result = (TextView) findViewById(R.id.tv_calculator_result);
         int[] ids = fieldIds();
         fields = new EditText[ids.length];

@@ -260,8 +260,10 @@ public class MainScreenTest {
     /** The calculator's result with its fields typed in, in order. */
     private static String result(Activity calculator, String... input) {
         ViewGroup form = (ViewGroup) ((ViewGroup) calculator.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < input.length; i++) {
-            ((EditText) form.getChildAt(i)).setText(input[i]);
+        for (int i = 0, field = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i) instanceof EditText) {
+                ((EditText) form.getChildAt(i)).setText(input[field++]);
+            }
         }
         return ((TextView) calculator.findViewById(R.id.tv_calculator_result)).getText().toString();
     }
