@@ -1129,16 +1129,20 @@ final class Routes {
         h.put("update_time", System.currentTimeMillis() / 1000);
         h.put("agents", new JSONArray(List.of(s.agents.keySet().iterator().next())));
         s.placeIn(h, c);
-        List<String> urls = new ArrayList<>();
-        Object ph = fields.get("photos");
-        if (ph instanceof List) for (Object u : (List<?>) ph) urls.add(String.valueOf(u));
-        else if (ph != null) for (String u : ph.toString().split(",")) if (!u.isBlank()) urls.add(u.trim());
-        h.put("photo_urls", urls);
-        h.put("cover_photo", urls.isEmpty() ? s.base + "files/cover.png" : urls.get(0));
+        putPhotos(h, fields.get("photos"));
         h.put("unit_price", Store.unitPrice(h));
         s.sales.put(h.getString("uid"), h);
         a.ownSales.add(0, h);
         return h;
+    }
+
+    /** The sent photos (a JSON list or comma-separated urls) as the house's photos, the first its cover. */
+    private void putPhotos(JSONObject h, Object ph) {
+        List<String> urls = new ArrayList<>();
+        if (ph instanceof List) for (Object u : (List<?>) ph) urls.add(String.valueOf(u));
+        else if (ph != null) for (String u : ph.toString().split(",")) if (!u.isBlank()) urls.add(u.trim());
+        h.put("photo_urls", urls);
+        h.put("cover_photo", urls.isEmpty() ? s.base + "files/cover.png" : urls.get(0));
     }
 
     private JSONObject sameOwnHouse(Store.Account a, JSONObject f) {
@@ -1188,6 +1192,7 @@ final class Routes {
                 {"decoration", "decoration"}, {"building_area", "gross_area"}, {"room_count", "bedrooms"},
                 {"hall_count", "sittingrooms"}, {"washroom_count", "bathrooms"}})
             if (f.getString(k[0]) != null) h.put(k[1], f.get(k[0]));
+        if (f.get("photos") != null) putPhotos(h, f.get("photos"));
         h.put("unit_price", Store.unitPrice(h));
         h.put("update_time", System.currentTimeMillis() / 1000);
         return null;
@@ -1198,8 +1203,7 @@ final class Routes {
         List<JSONObject> agents = agentsOf(h);
         JSONObject a = agents.isEmpty() ? null : agents.get(0);
         return obj("id", h.getString("uid"), "house_id", h.getString("uid"), "status", h.getIntValue("status"),
-                "title", h.getString("community_name") + " " + h.getIntValue("bedrooms") + "室" + h.getIntValue("sittingrooms") + "厅 "
-                        + h.getString("gross_area") + "㎡",
+                "title", h.getString("community_name") + " " + h.getString("gross_area") + "㎡", // what the add form sends
                 "expect_price", h.getString("sale_price"), "see_time", h.getLongValue("update_time") * 1000, "remaining_days", "7",
                 "agent_info", a == null ? null : obj("id", a.getString("uid"), "user_name", a.getString("user_name"),
                         "im", "agent_" + a.getString("uid").toLowerCase()),

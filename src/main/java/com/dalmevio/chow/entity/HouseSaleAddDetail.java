@@ -1,6 +1,7 @@
 package com.dalmevio.chow.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A sale house sent by api.addSaleHouse / api.updateSaleHouse.
@@ -47,5 +48,15 @@ public class HouseSaleAddDetail implements ParserEntity, Serializable {
 
     public void setExpect_price(String expect_price) {
         this.expect_price = expect_price;
+    }
+
+    private ArrayList<String> photos;
+
+    public ArrayList<String> getPhotos() {
+        return photos;
+    }
+
+    public void setPhotos(ArrayList<String> photos) {
+        this.photos = photos;
     }
 }

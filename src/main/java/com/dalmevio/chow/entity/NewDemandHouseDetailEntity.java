@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class NewDemandHouseDetailEntity implements ParserEntity, Serializable {
     private String id;
     private String community;
+    private String region;
+    private String room;
     private String price;
 
     public NewDemandHouseDetailEntity() {
@@ -27,6 +29,22 @@ public class NewDemandHouseDetailEntity implements ParserEntity, Serializable {
 
     public void setCommunity(String community) {
         this.community = community;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getRoom() {
+        return room;
+    }
+
+    public void setRoom(String room) {
+        this.room = room;
     }
 
     public String getPrice() {

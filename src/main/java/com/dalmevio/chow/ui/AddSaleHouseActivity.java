@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Adding a sale house: pictures of the first album (UploadControl.getInitData) are picked by a tap
- * and uploaded at once (uploadSaleImageReal); submit sends the house (addSaleHouse).
+ * and uploaded at once (uploadSaleImageReal); submit sends the house (addSaleHouse), then its photos (updateSaleHouse).
  */
 public class AddSaleHouseActivity extends BaseActivity<UploadControl> {
 
@@ -36,7 +36,7 @@ public class AddSaleHouseActivity extends BaseActivity<UploadControl> {
         albumView.setOnItemClickListener((parent, view, position, id) -> {
             photos.add(album.get(position));
             ((TextView) findViewById(R.id.tv_photos)).setText(getString(R.string.account_photo_count, photos.size()));
-            ab.uploadSaleImageReal(photos);
+            ab.uploadSaleImageReal(new ArrayList<ImageInfoEntity>(photos)); // a copy: later picks don't change this run's list
         });
         findViewById(R.id.btn_photo).setOnClickListener(v -> ab.getInitData(photos, null));
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
@@ -68,7 +68,18 @@ public class AddSaleHouseActivity extends BaseActivity<UploadControl> {
 
     public void addSaleHouseFinish() {
         boolean exists = Integer.valueOf(1).equals(ad.get(2));
+        if (!exists && !photos.isEmpty()) { // the new house gets its photos once their uploads end
+            HouseSaleAddDetail house = new HouseSaleAddDetail();
+            house.setUid((String) ad.get(1));
+            ab.updateSaleHouse(house, photos);
+            return;
+        }
         TipTool.onCreateToastDialog(this, getString(exists ? R.string.account_sale_exists : R.string.account_submitted));
+        finish();
+    }
+
+    public void updateSaleHouseFinish() {
+        TipTool.onCreateToastDialog(this, getString(R.string.account_submitted));
         finish();
     }
 }

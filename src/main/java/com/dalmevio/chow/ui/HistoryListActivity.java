@@ -16,7 +16,7 @@ public class HistoryListActivity extends BaseActivity {
         RecentlyTypeEntity entity = (RecentlyTypeEntity) getIntent().getSerializableExtra("entity");
         Bundle args = new Bundle();
         if (entity != null) {
-            setTitle(entity.getTitle());
+            getSupportActionBar().setTitle(entity.getTitle()); // over initActionBar's default title
             args.putSerializable("list", entity.getTypeList());
         }
         if (savedInstanceState == null) {

@@ -216,7 +216,7 @@ public class AccountScreensTest {
         assertEquals("400-600", listedDemandPrice());
     }
 
-    /** The device's pictures: one album with one picture. */
+    /** The device's pictures: one album with two pictures. */
     public static class Media extends ContentProvider {
         static String path;
 
@@ -229,6 +229,7 @@ public class AccountScreensTest {
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
             cursor.addRow(new Object[]{"1", path, "b1", "Camera"});
+            cursor.addRow(new Object[]{"2", path, "b1", "Camera"});
             return cursor;
         }
 
@@ -254,7 +255,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void saleHouseAddedWithUploadedPhoto() throws Exception {
+    public void saleHouseAddedWithItsPhotosEachUploadedOnce() throws Exception {
         String phone = "13909090006";
         TestApp.login(phone);
         File picture = File.createTempFile("house", ".png");
@@ -267,16 +268,19 @@ public class AccountScreensTest {
         ((EditViewHelper) sale.findViewById(R.id.evh_price)).setText("650");
         sale.findViewById(R.id.btn_photo).performClick();
         ListView album = (ListView) sale.findViewById(R.id.lv_album);
-        TestApp.await(() -> album.getAdapter() != null && album.getAdapter().getCount() == 1);
+        TestApp.await(() -> album.getAdapter() != null && album.getAdapter().getCount() == 2);
         album.performItemClick(null, 0, 0);
-        TestApp.await(() -> ((Map<String, ?>) state(state(null, "store"), "files")).keySet().stream()
-                .anyMatch(name -> name.startsWith("sale_")));
+        album.performItemClick(null, 1, 0);
         sale.findViewById(R.id.btn_submit).performClick();
         TestApp.await(sale::isFinishing);
         List<?> houses = (List<?>) state(account(phone), "ownSales");
         assertEquals(1, houses.size());
-        assertEquals("汤臣一品", ((JSONObject) houses.get(0)).getString("community_name"));
-        assertEquals(650L, ((JSONObject) houses.get(0)).get("sale_price"));
+        JSONObject house = (JSONObject) houses.get(0);
+        assertEquals("汤臣一品", house.getString("community_name"));
+        assertEquals(650L, house.get("sale_price"));
+        Map<String, ?> files = (Map<String, ?>) state(state(null, "store"), "files");
+        assertEquals(2, files.keySet().stream().filter(name -> name.startsWith("sale_")).count()); // each photo once
+        assertEquals(2, house.getJSONArray("photo_urls").size());
     }
 
     @Test

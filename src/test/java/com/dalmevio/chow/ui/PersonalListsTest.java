@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.api.UrlManager;
+import com.dalmevio.chow.im.ImPeers;
 import com.dalmevio.chow.entity.RecentlyTypeEntity;
 import com.dalmevio.chow.entity.SaleHouseListEntity;
 import com.dalmevio.chow.ui.adapter.HouseListAdapter;
@@ -28,6 +30,11 @@ import com.dalmevio.chow.ui.fragment.NotificationFragment;
 
 import chowstub.StubServer;
 
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +84,9 @@ public class PersonalListsTest {
             api.AddSecondHouseFavorite(listHouse(api, "汤臣一品", "80", "300"));
         }
         NavigateManager.gotoHistoryList(main, new RecentlyTypeEntity("我的关注", RecentlyTypeEntity.HOUSE_FAVOURITE_TYPE));
-        ListView favourites = tab(opened(HistoryListActivity.class), 0);
+        HistoryListActivity screen = opened(HistoryListActivity.class);
+        assertEquals("我的关注", screen.getSupportActionBar().getTitle().toString());
+        ListView favourites = tab(screen, 0);
         await(() -> count(favourites) == 30);
         layOut(favourites, ALL_ROWS);
         await(() -> count(favourites) == 31);
@@ -115,6 +124,7 @@ public class PersonalListsTest {
         ListView list = (ListView) screen.findViewById(R.id.pull_list);
         await(() -> count(list) == 1);
         ViewGroup row = (ViewGroup) layOut(list, ALL_ROWS).getChildAt(0);
+        assertEquals("浦东 3室 800万", ((TextView) row.getChildAt(0)).getText().toString()); // region, rooms, price
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick(); // the swipe menu's delete
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> count(list) == 0 && "暂无求购信息".equals(text(screen, R.id.loading_text)));
@@ -182,5 +192,32 @@ public class PersonalListsTest {
         list.getChildAt(1).findViewById(R.id.s_trading).performClick();
         TransactionDetailActivity trade = opened(TransactionDetailActivity.class);
         await(() -> "未签合同".equals(content(trade)));
+    }
+
+    @Test
+    public void priceChangeSendsTheHouseCardWithTheNewPriceToTheAgent() throws Exception {
+        EallApi api = login();
+        ImPeers.loginApp();
+        StubServer.setSaleStatus(listHouse(api, "汤臣一品", "80", "300"), 1); // not surveyed yet: price change offered
+        NavigateManager.gotoHouseSaleList(main);
+        HouseSaleListActivity screen = opened(HouseSaleListActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.pull_list);
+        await(() -> count(list) == 1);
+        layOut(list, ALL_ROWS);
+        list.getChildAt(0).findViewById(R.id.s_alter_price).performClick();
+        Activity alter = Robolectric.buildActivity(SaleHouseAlterPriceActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) alter.findViewById(R.id.et_price)).setText("280");
+        alter.findViewById(R.id.btn_submit).performClick();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(alter).getNextStartedActivity()).setup().get();
+        XMPPConnection agent = ImPeers.agent();
+        try {
+            PacketCollector inbox = agent.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+            chat.findViewById(R.id.chat_house).performClick();
+            Message got = (Message) inbox.nextResult(5000);
+            assertEquals("王磊: 你好,我要将汤臣一品 80㎡挂牌价改为280万元", new JSONObject(got.getBody()).getString("text"));
+        } finally {
+            agent.disconnect();
+        }
     }
 }

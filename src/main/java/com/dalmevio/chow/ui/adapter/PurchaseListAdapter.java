@@ -20,7 +20,7 @@ public class PurchaseListAdapter extends BaseListAdapter<NewDemandHouseDetailEnt
         TextView view = (TextView) (convertView != null ? convertView
                 : inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
         NewDemandHouseDetailEntity item = getItem(position);
-        view.setText(context.getString(R.string.purchase_row, item.getCommunity(), item.getPrice()));
+        view.setText(context.getString(R.string.purchase_row, item.getRegion(), item.getRoom(), item.getPrice())); // as the form fills it
         return view;
     }
 }

@@ -220,17 +220,18 @@ public class NavigateManager {
 
     public static void gotoSaleHouseAlterPriceActivity(Activity activity, String sourceType, UserEntity user,
                                                        HouseDetailEntity house, String price) {
-        alterPrice(activity, house.getText(), price);
+        alterPrice(activity, user, house, price);
     }
 
     public static void gotoSaleHouseAlterPriceActivity(Activity activity, String sourceType, UserEntity user,
                                                        TextEntity text, String price) {
-        alterPrice(activity, text.getText(), price);
+        alterPrice(activity, user, text, price);
     }
 
-    private static void alterPrice(Activity activity, String house, String price) {
+    /** The price change screen: the agent, the card that it sends ("house") and the current price. */
+    private static void alterPrice(Activity activity, UserEntity user, java.io.Serializable card, String price) {
         activity.startActivity(new Intent(activity, com.dalmevio.chow.ui.SaleHouseAlterPriceActivity.class)
-                .putExtra("house", house).putExtra("price", price));
+                .putExtra("user_entity", user).putExtra("house", card).putExtra("price", price));
     }
 
     // ---- plain screens of the home tab and the drawer
