@@ -18,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adding a sale house: pictures of the first album (UploadControl.getInitData) are picked by a tap
- * and uploaded at once (uploadSaleImageReal); submit sends the house (addSaleHouse), then its photos (updateSaleHouse).
+ * Adding a sale house: pictures of the first album (UploadControl.getInitData) are picked by a tap;
+ * submit uploads them (uploadSaleImageReal, one run, so each is sent once) while it sends the house
+ * (addSaleHouse), then gives the new house their urls (updateSaleHouse waits for the uploads).
  */
 public class AddSaleHouseActivity extends BaseActivity<UploadControl> {
 
@@ -36,7 +37,6 @@ public class AddSaleHouseActivity extends BaseActivity<UploadControl> {
         albumView.setOnItemClickListener((parent, view, position, id) -> {
             photos.add(album.get(position));
             ((TextView) findViewById(R.id.tv_photos)).setText(getString(R.string.account_photo_count, photos.size()));
-            ab.uploadSaleImageReal(new ArrayList<ImageInfoEntity>(photos)); // a copy: later picks don't change this run's list
         });
         findViewById(R.id.btn_photo).setOnClickListener(v -> ab.getInitData(photos, null));
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
@@ -44,6 +44,7 @@ public class AddSaleHouseActivity extends BaseActivity<UploadControl> {
             detail.setCommunity(((EditText) findViewById(R.id.et_community)).getText().toString().trim());
             detail.setBuilding_area(((EditViewHelper) findViewById(R.id.evh_area)).getText().toString().trim());
             detail.setExpect_price(((EditViewHelper) findViewById(R.id.evh_price)).getText().toString().trim());
+            ab.uploadSaleImageReal(photos);
             ab.addSaleHouse(detail);
         });
     }

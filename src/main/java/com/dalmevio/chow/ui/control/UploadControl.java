@@ -34,7 +34,7 @@ public class UploadControl extends BaseControl {
 	/**
 	 * Replaced with a fresh count-1 latch on each uploadSaleImageReal call.
 	 */
-	private volatile CountDownLatch uploadLatch;
+	private CountDownLatch uploadLatch;
 	/**
 	 * Keyed by the entity itself, so lookups rely on ImageInfoEntity equality.
 	 */
@@ -96,11 +96,6 @@ public class UploadControl extends BaseControl {
 		cancelled = false;
 		try {
 			for (ImageInfoEntity entity : list) {
-				// A newer uploadSaleImageReal run took over (its latch replaced this one): it
-				// sends the rest, so this run stops rather than send them a second time.
-				if (latch != uploadLatch) {
-					break;
-				}
 				// Images that already have a url are skipped, so a repeat run sends only the rest.
 				if (uploadedUrls.containsKey(entity)) {
 					continue;
@@ -110,9 +105,6 @@ public class UploadControl extends BaseControl {
 					try {
 						url = api.uploadSaleImage(entity, activeRequests);
 					} catch (Exception e) {
-						if (latch != uploadLatch) {
-							break; // aborted by the newer run, which sends this image
-						}
 						// Retry once; if that fails too, skip this image
 						try {
 							try {
