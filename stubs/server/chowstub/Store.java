@@ -378,13 +378,24 @@ final class Store {
         }
         String kw = r.get("keyword", "name", "q", "key", "community_name", "project_name", "term");
         if (kw != null) p = p.and(h -> matches(h, kw));
-        String near = r.get("distance"), position = r.get("position", "location");
-        if (near != null && position != null && position.matches("[-0-9.]+,[-0-9.]+")) { // near me: metres from position
-            String[] ll = position.split(",");
-            double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]), max = number(near);
-            p = p.and(h -> distance(h, lat, lng) <= max);
+        String near = r.get("distance");
+        double[] at = latLng(r.get("position", "location"));
+        if (near != null && at != null) { // near me: metres from position
+            double max = number(near);
+            p = p.and(h -> distance(h, at[0], at[1]) <= max);
         }
         return p;
+    }
+
+    /** A "lat,lng" position as two numbers, or null when it is not two numbers (the app sends "null,null" without a fix). */
+    static double[] latLng(String position) {
+        if (position == null || !position.matches("[-0-9.]+,[-0-9.]+")) return null;
+        String[] ll = position.split(",");
+        try {
+            return new double[]{Double.parseDouble(ll[0]), Double.parseDouble(ll[1])};
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     static boolean matches(JSONObject h, String kw) {
@@ -415,12 +426,8 @@ final class Store {
             Comparator<JSONObject> c = Comparator.comparingDouble(h -> number(h.get(sorter)));
             out.sort("desc".equalsIgnoreCase(order) ? c.reversed() : c);
         } else if (position != null && position.matches("[-0-9.]+,[-0-9.]+")) { // else ("null,null") newest first
-            String[] ll = position.split(",");
-            try {
-                double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]);
-                out.sort(Comparator.comparingDouble(h -> distance(h, lat, lng)));
-            } catch (NumberFormatException ignored) {
-            }
+            double[] at = latLng(position);
+            if (at != null) out.sort(Comparator.comparingDouble(h -> distance(h, at[0], at[1])));
         } else {
             out.sort(Comparator.comparingLong((JSONObject h) -> h.getLongValue("update_time")).reversed());
         }

@@ -175,8 +175,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         checkSucEnterExtra();
         // Login and logout (LoginControl) come back here and change the IM account: IM follows
         // it at once (a no-op while the account is the same).
-        IMInterfaces.login(this, getSharePrefence(AccountSharePreference.class).IMCurrentAccount(),
-                getSharePrefence(AccountSharePreference.class).IMCurrentPass());
+        loginCurrentIMAccount();
         handleLaunchIntent(intent);
         // Refreshes the buy-house state on every new intent, as onResume does for a logged-in
         // user.
@@ -360,11 +359,15 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
 
 
     public void getIMCurrentAccountCallBack() {
+        loginCurrentIMAccount();
+        // Registered here and unregistered in onDestroy.
+        EventCenter.getInstance().regiestListener(this, MessageType.COMINGMESSAGE);
+    }
+
+    private void loginCurrentIMAccount() {
         IMInterfaces.login(this, getSharePrefence(AccountSharePreference.class).IMCurrentAccount(), getSharePrefence
                 (AccountSharePreference.class)
                 .IMCurrentPass());
-        // Registered here and unregistered in onDestroy.
-        EventCenter.getInstance().regiestListener(this, MessageType.COMINGMESSAGE);
     }
 
     public void getSearchConfigCallBack() {
