@@ -25,6 +25,7 @@ import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.im.ImPeers;
 import com.dalmevio.chow.im.db.EALLConversationEntity;
+import com.dalmevio.chow.im.service.IMMainService;
 import com.dalmevio.chow.im.utils.EALLMessageMaker;
 import com.dalmevio.chow.im.xmpp.XmppBuddies;
 import com.dalmevio.chow.shareprefrence.AccountSharePreference;
@@ -140,6 +141,12 @@ public class AccountScreensTest {
         } finally {
             agent.disconnect();
         }
+        // a dropped connection comes back as the account through the chat tab's CONNECT service
+        XmppBuddies.getConnection().disconnect();
+        main.pause().resume();
+        Intent connect = shadowOf(main.get().getApplication()).getNextStartedService();
+        Robolectric.buildService(IMMainService.class, connect).create().startCommand(0, 1);
+        TestApp.await(() -> XmppBuddies.isConnected() && XmppBuddies.getConnection().getUser().startsWith(me + "@"));
     }
 
     @Test

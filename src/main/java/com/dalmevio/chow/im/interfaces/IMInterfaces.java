@@ -33,11 +33,18 @@ public class IMInterfaces {
     // the context the current connection's listener uses
     private static Context connectedContext;
 
-    /** Connects and logs in as user unless already logged in as that user for this application. */
+    /**
+     * Stores user and pass as the IM settings, then connects and logs in as user unless already
+     * logged in as that user for this application.
+     */
     public static void login(Context context, final String user, final String pass) {
         if (user == null || user.length() == 0) return;
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         IMMainService.setContext(app);
+        // the connect service's reconnect logs in with the stored settings: keep them on this account
+        IMSettingsManager settings = IMSettingsManager.getSettingsManager(app);
+        settings.setUsername(user);
+        settings.setPassword(pass);
         LOGIN.execute(new Runnable() {
             @Override
             public void run() {
