@@ -401,6 +401,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         searchCheckBox.setOnCheckedChangeListener(this);
         meImage.setOnClickListener(this);
         blacklistText.setOnClickListener(this);
+        findViewById(R.id.tv_no_disturb).setOnClickListener(this);
         profileImage.setOnClickListener(this);
         historyText.setOnClickListener(this);
         favouriteText.setOnClickListener(this);

@@ -116,7 +116,8 @@ public class MainScreenTest {
     }
 
     @Test
-    public void drawerOpensFromTheEndAndLoggedOutEntryOpensLogin() {
+    public void drawerOpensFromTheEndAndItsEntriesOpenNoDisturbAndLogin() {
+        prefs().no_disturb("23:00-07:00");
         NewMainEntryActivity a = start(null);
         DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.drawer_layout);
         a.findViewById(R.id.me).performClick();
@@ -127,6 +128,11 @@ public class MainScreenTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         assertTrue(a.findViewById(R.id.profile_image).getScaleX() > 0); // follows the slide
         assertEquals(View.GONE, a.findViewById(R.id.tv_history).getVisibility());
+        a.findViewById(R.id.tv_no_disturb).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(NoDisturbActivity.class.getName(), started.getComponent().getClassName());
+        Activity noDisturb = Robolectric.buildActivity(NoDisturbActivity.class, started).setup().get();
+        assertEquals("23:00-07:00", ((TextView) noDisturb.findViewById(R.id.tv_no_disturb)).getText().toString());
         a.findViewById(R.id.tv_login_or_register).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
