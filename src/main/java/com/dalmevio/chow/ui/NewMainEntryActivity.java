@@ -426,9 +426,9 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         MainHomeFragment fragment = new MainHomeFragment();
-        // Added without a tag, so the tag lookups in switchTab and addTabFragment do not find this
+        // Added under the home tab's tag, so switchTab and addTabFragment find and hide this
         // instance.
-        transaction.add(R.id.fragment_content, fragment);
+        transaction.add(R.id.fragment_content, fragment, getFragmentTag(0));
         transaction.commit();
     }
 

@@ -69,6 +69,13 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A destroyed instance (rotated or left) drops its pending route; a new one posts its own.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed, so the wait cannot be cut short.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

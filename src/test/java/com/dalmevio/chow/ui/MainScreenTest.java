@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -31,6 +32,7 @@ import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.entity.City;
 import com.dalmevio.chow.shareprefrence.DefaultSharePrefrence;
 import com.dalmevio.chow.ui.fragment.MainChatFragment;
+import com.dalmevio.chow.ui.fragment.MainHomeFragment;
 import com.dalmevio.chow.ui.fragment.MainSearchFragment;
 import com.dalmevio.chow.util.SpUtil;
 import com.dalmevio.chow.widget.dialog.MarketScorePopDialog;
@@ -104,6 +106,7 @@ public class MainScreenTest {
         assertTrue(search.isChecked());
         assertFalse(home.isChecked());
         assertTrue(shown(a, MainSearchFragment.class));
+        assertFalse(shown(a, MainHomeFragment.class));
 
         assertTrue(back(a));
         assertTrue(home.isChecked());
@@ -297,6 +300,16 @@ public class MainScreenTest {
         TestApp.await(() -> fallback.getAdapter().getItemViewType(3) == 3);
         assertEquals(5, fallback.getAdapter().getItemCount());
         assertEquals(3, ((GridView) b.findViewById(R.id.city_grid)).getAdapter().getCount());
+
+        // a home opened for a served city gets that city's config, whatever the saved selection
+        MainHomeFragment served = new MainHomeFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("inputCity", SpUtil.getDefaultCity());
+        served.setArguments(args);
+        b.getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, served).commit();
+        b.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView servedList = (RecyclerView) served.getView().findViewById(R.id.main_layout);
+        TestApp.await(() -> servedList.getAdapter().getItemCount() > 5 && lastType(servedList) == 7);
     }
 
     @Test

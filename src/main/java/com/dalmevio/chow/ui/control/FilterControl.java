@@ -319,7 +319,7 @@ public class FilterControl extends BaseControl {
     public void getSearchConfigAndCommunityHouseData(
             FilterConditionEntity fcEntity) {
         // While this field is non-null, each first-page loader counts it down when it finishes.
-        latch = new CountDownLatch(2);
+        latch = new CountDownLatch(1);
         getCommunityHouseList(fcEntity);
         try {
             // An interrupted wait is swallowed and the method just goes on.
@@ -786,7 +786,9 @@ public class FilterControl extends BaseControl {
             else
                 sendMessage("getDataInadequate");
         } catch (Exception e) {
-            pageNumber--;
+            // Back to the first page: only cases 5 and 7 advanced it, the agents' case and a
+            // failed cast did not.
+            pageNumber = 1;
             handleException(e);
             sendMessage("getDataFail");
         } finally {
@@ -800,6 +802,7 @@ public class FilterControl extends BaseControl {
      */
     @AsyncMethod
     public void getRecommedDataMore(Object type, String cityId) {
+        int page = pageNumber;
         try {
 
             List<NewHouseEntity> newHouseListCompent = null;
@@ -851,7 +854,8 @@ public class FilterControl extends BaseControl {
             else
                 sendMessage("getMoreDataInadequate");
         } catch (Exception e) {
-            pageNumber--;
+            // The page it started from, whether or not the failed case advanced it.
+            pageNumber = page;
             handleException(e);
             sendMessage("getMoreDataFail");
         } finally {

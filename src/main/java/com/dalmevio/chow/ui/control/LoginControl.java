@@ -239,7 +239,8 @@ public class LoginControl extends BaseControl {
 	public void logout(Context mContext) {
 		try {
 			api.logout();
-			// The anonymous IM credentials are restored only when the server logout succeeds.
+			// Restores the anonymous IM credentials; cleanUpToken in finally restores them too, so
+			// a failed server logout drops the user's IM login as well.
 			clearAnonymousAccount(mContext);
 			UrlManager.cleanUpToken();
 		} catch (Exception e) {

@@ -19,7 +19,9 @@ import com.dalmevio.chow.proxy.MessageProxy;
 import com.dalmevio.chow.shareprefrence.AccountSharePreference;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
@@ -34,16 +36,16 @@ public class UploadControl extends BaseControl {
 	/**
 	 * Replaced with a fresh count-1 latch on each uploadSaleImageReal call.
 	 */
-	private CountDownLatch uploadLatch;
+	private volatile CountDownLatch uploadLatch;
 	/**
 	 * Keyed by the entity itself, so lookups rely on ImageInfoEntity equality.
 	 */
-	private HashMap<ImageInfoEntity, String> uploadedUrls = new HashMap<ImageInfoEntity, String>();
+	private Map<ImageInfoEntity, String> uploadedUrls = Collections.synchronizedMap(new HashMap<ImageInfoEntity, String>());
 	/**
 	 * cancelUpload aborts only the request stored under the key "http".
 	 */
 	private ConcurrentHashMap<String, HttpRequestBase> activeRequests = new ConcurrentHashMap<String, HttpRequestBase>();
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	public UploadControl(MessageProxy proxy) {
 		super(proxy);
@@ -96,6 +98,10 @@ public class UploadControl extends BaseControl {
 		cancelled = false;
 		try {
 			for (ImageInfoEntity entity : list) {
+				// A cancel, or a newer run (its latch replaced this one), stops this run.
+				if (cancelled || latch != uploadLatch) {
+					break;
+				}
 				// Images that already have a url are skipped, so a repeat run sends only the rest.
 				if (uploadedUrls.containsKey(entity)) {
 					continue;
@@ -105,6 +111,10 @@ public class UploadControl extends BaseControl {
 					try {
 						url = api.uploadSaleImage(entity, activeRequests);
 					} catch (Exception e) {
+						// A request aborted by a cancel or a newer run is not retried.
+						if (cancelled || latch != uploadLatch) {
+							break;
+						}
 						// Retry once; if that fails too, skip this image
 						try {
 							try {
@@ -128,7 +138,10 @@ public class UploadControl extends BaseControl {
 				}
 				uploadedUrls.put(entity, url);
 			}
-			activeRequests.clear();
+			// A superseded run leaves the newer run's request for cancelUpload.
+			if (latch == uploadLatch) {
+				activeRequests.clear();
+			}
 		} catch (Exception e) {
 			if (!cancelled) {
 				handleException(e);

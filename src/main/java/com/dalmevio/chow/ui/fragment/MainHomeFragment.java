@@ -187,9 +187,7 @@ private int getTypeId(String type) {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This local city is always the saved selection, not the "inputCity" argument the field
-        // may hold. Recommendations use the field.
-        City city = SpUtil.getSelectedCity(getActivity());
+        // The field, as recommendations use it: the "inputCity" argument, else the saved selection.
         control.getHomeConfig(city);
     }
 

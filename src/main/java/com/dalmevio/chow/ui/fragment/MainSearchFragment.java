@@ -401,6 +401,8 @@ public class MainSearchFragment extends BaseAsynFragment<FilterControl> {
      * 展开蒙层
      */
     private void expandSearchPanel() {
+        // Ends a collapse fade still running, so its end cannot hide the panel this call expands.
+        dimLayout.clearAnimation();
         // An alpha above 0.5 means expanded, so the layer acts as a two-state toggle. Alpha jumps
         // to 1 at once and the animation only draws the fade. Earlier results are cleared on every
         // expand.
@@ -451,9 +453,10 @@ public class MainSearchFragment extends BaseAsynFragment<FilterControl> {
      */
     public void getAutoCompleteCommunityEmpty() {
         //二手房
-        if (getString(R.string.title_second_house).equals(typeTitleView.getText().toString())) {
-            // Only the second-hand and rent titles produce a message. Any other title leaves the
-            // view unchanged.
+        if (getString(R.string.title_second_house).equals(typeTitleView.getText().toString())
+                || getString(R.string.map_house).equals(typeTitleView.getText().toString())) {
+            // Only the second-hand, map and rent titles produce a message. Any other title leaves
+            // the view unchanged.
             showEmptyMessage(getString(R.string.search_result_second_house_no_data));
         } else if (getString(R.string.title_rent_house).equals(typeTitleView.getText().toString())) {
             showEmptyMessage(getString(R.string.search_result_rent_house_no_data));

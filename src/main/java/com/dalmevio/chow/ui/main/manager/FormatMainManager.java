@@ -176,8 +176,8 @@ public class FormatMainManager {
 	}
 
 	public void updateHead(int item, Object entity) {
-		// Searches from the end and stops before index 0, so the row at index 0 is never matched.
-		for (int i = headItems.size() - 1; i > 0; i--) {
+		// Searches from the end and updates only the last matching head row.
+		for (int i = headItems.size() - 1; i >= 0; i--) {
 			if (headItems.get(i).getType() == item) {
 				headItems.get(i).setEntity(entity);
 				break;
