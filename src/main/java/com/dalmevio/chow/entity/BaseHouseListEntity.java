@@ -184,9 +184,8 @@ public class BaseHouseListEntity implements ParserEntity,IHouseList,Serializable
 	@Override
 	public String getPlaceInfo() {
 		// Returns "" when the district is null or empty. Otherwise district and biz area are
-		// joined with no separator, so "A" and "B" give "AB". biz_area_name must not be null when
-		// a district is set, because concat throws on null.
-		return IsNullOrEmpty.isEmpty(getDistrictName()) ? "" : getDistrictName().concat(getBiz_area_name());
+		// joined with no separator, so "A" and "B" give "AB"; a null biz area adds nothing.
+		return IsNullOrEmpty.isEmpty(getDistrictName()) ? "" : getDistrictName().concat(null == getBiz_area_name() ? "" : getBiz_area_name());
 	}
 
 	@Override

@@ -343,14 +343,18 @@ public class HouseNewDetailEntity implements ParserEntity, DetailTitleView.ITitl
 	}
 
 	/**
-	 * A non-empty property_fee must parse as a double, because Double.parseDouble runs before
-	 * formatting. A fee of zero or less gives null.
+	 * A fee of zero or less gives null. A fee that is not a number, such as "面议" or "2.5元/㎡/月",
+	 * is returned as sent, without the unit.
 	 */
 	public String getPropertyFeeText(Context context) {
-		if (TextUtils.isEmpty(property_fee) || Double.parseDouble(property_fee) <= 0) {
-			return null;
-		} else {
-			return context.getString(R.string.property_fee_unit,FormatUtil.getNoDecimalString(property_fee));
+		try {
+			if (TextUtils.isEmpty(property_fee) || Double.parseDouble(property_fee) <= 0) {
+				return null;
+			} else {
+				return context.getString(R.string.property_fee_unit,FormatUtil.getNoDecimalString(property_fee));
+			}
+		} catch (NumberFormatException e) {
+			return property_fee;
 		}
 	}
 

@@ -170,9 +170,9 @@ public class NewDemandHouseDetailRecommendEntity implements IHouseList, ParserEn
 	public String getPlaceInfo() {
 		// With an empty or null district the result is "" and the business area is dropped.
 		// Otherwise the two names are joined with no separator, so district "A" and area "B" give
-		// "AB".
+		// "AB". A null area adds nothing.
 		return IsNullOrEmpty.isEmpty(getDistrictName()) ? "" : getDistrictName()
-				.concat(getBiz_area_name());
+				.concat(null == getBiz_area_name() ? "" : getBiz_area_name());
 	}
 
 	@Override

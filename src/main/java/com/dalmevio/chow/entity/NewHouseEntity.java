@@ -78,6 +78,12 @@ public class NewHouseEntity implements ParserEntity,Serializable {
 		return !(this.getUid() == null || tmp.getUid() == null) && this.getUid().equals(tmp.getUid());
 	}
 
+	/** From the uid alone, as equals. */
+	@Override
+	public int hashCode() {
+		return getUid() == null ? 0 : getUid().hashCode();
+	}
+
 	public String getActivity() {
 		return activity;
 	}

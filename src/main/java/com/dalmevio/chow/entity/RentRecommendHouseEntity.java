@@ -230,11 +230,11 @@ public class RentRecommendHouseEntity implements IErpHouse, ParserEntity,
 	 */
 	@Override
 	public String getHouseInfo() {
-		// bedrooms and sittingrooms must hold integer text. Integer.parseInt throws
-		// NumberFormatException on null, empty or non-numeric values, and nothing here catches it.
+		// A null or empty count becomes 0, as in BaseHouseListEntity; non-numeric text still
+		// throws NumberFormatException.
 		return FormatUtil.getRoomHallStringFilter(
-				Integer.parseInt(getBedrooms()),
-				Integer.parseInt(getSittingrooms()),
+				IsNullOrEmpty.isEmpty(getBedrooms()) ? 0 : Integer.parseInt(getBedrooms()),
+				IsNullOrEmpty.isEmpty(getSittingrooms()) ? 0 : Integer.parseInt(getSittingrooms()),
 				FormatUtil.getNoDecimalString(getGross_area()), getOrientation());
 	}
 
@@ -287,10 +287,9 @@ public class RentRecommendHouseEntity implements IErpHouse, ParserEntity,
 	@Override
 	public String getPlaceInfo() {
 		// A null or empty district yields "" even when the business area is set. When district is
-		// present, bizArea must be non-null, because String.concat throws NullPointerException on
-		// a null argument.
+		// present, a null bizArea adds nothing.
 		return IsNullOrEmpty.isEmpty(getDistrict()) ? "" : getDistrict().concat(
-				getBiz_area());
+				null == getBiz_area() ? "" : getBiz_area());
 	}
 
 	/**

@@ -115,7 +115,7 @@ public class RadioButtonManager implements OnClickListener {
      */
     public <P extends IFilterEntitySelections> void fillDistrictData(List<P> list, boolean isHasNear) {
 
-        if (list.get(0).getFilterType().equals(EFilterType.DISTRICT) && filters.get(0) instanceof AreaDropFilterView) {
+        if (!list.isEmpty() && list.get(0).getFilterType().equals(EFilterType.DISTRICT) && filters.get(0) instanceof AreaDropFilterView) {
             ((AreaDropFilterView) filters.get(0)).setIsShowNear(isHasNear);
             ((AreaDropFilterView) filters.get(0)).fillData(list);
         }

@@ -10,13 +10,19 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.dalmevio.chow.EallApplication;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.im.ImPeers;
 import com.dalmevio.chow.im.db.EALLChatEntity;
+import com.dalmevio.chow.im.db.EALLConversationEntity;
 import com.dalmevio.chow.im.db.UserEntity;
 import com.dalmevio.chow.im.utils.EALLMessageMaker;
+import com.dalmevio.chow.im.xmpp.ChatPacketListener;
+import com.dalmevio.chow.shareprefrence.AccountSharePreference;
 import com.dalmevio.chow.ui.control.NavigateManager;
+
+import de.devland.esperandro.Esperandro;
 
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
@@ -80,5 +86,21 @@ public class ChatActivityTest {
         chat.findViewById(R.id.chat_send).performClick();
         assertEquals("你好", input.getText().toString());
         assertTrue(EALLChatEntity.find(EALLChatEntity.class, "target=?", "agent_a001").isEmpty());
+    }
+
+    @Test
+    public void errorAndBodilessMessagesAreDropped() {
+        EallApplication app = EallApplication.getInstance();
+        Esperandro.getPreferences(AccountSharePreference.class, app).IMCurrentAccount("me1");
+        ChatPacketListener listener = new ChatPacketListener(app);
+        Message error = new Message("me1@203.0.113.10", Message.Type.error);
+        error.setFrom("peer@example.test");
+        error.setBody(EALLMessageMaker.MakeUpWelcomeBody("失败", "", "", ""));
+        Message state = new Message("me1@203.0.113.10", Message.Type.chat); // a chat state: no body
+        state.setFrom("peer@example.test");
+        listener.processPacket(error);
+        listener.processPacket(state);
+        assertTrue(EALLChatEntity.find(EALLChatEntity.class, "target=?", "peer").isEmpty());
+        assertTrue(EALLConversationEntity.find(EALLConversationEntity.class, "target=?", "peer").isEmpty());
     }
 }

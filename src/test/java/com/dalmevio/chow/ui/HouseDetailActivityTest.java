@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
+import com.dalmevio.chow.entity.HouseNewDetailEntity;
 import com.dalmevio.chow.entity.RecentlyTypeContentEntity;
 import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.ui.fragment.SecondHouseHistoryFragment;
@@ -149,5 +150,12 @@ public class HouseDetailActivityTest {
             row.findViewWithTag(tag).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aNewHouseFeeGivenAsTextShowsAsSent() {
+        HouseNewDetailEntity detail = new HouseNewDetailEntity();
+        detail.setProperty_fee("12元/㎡/月"); // as the server sends it
+        assertEquals("12元/㎡/月", detail.getPropertyFeeText(Robolectric.buildActivity(Activity.class).get()));
     }
 }

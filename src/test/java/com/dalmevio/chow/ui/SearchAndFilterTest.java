@@ -7,6 +7,7 @@ import static com.dalmevio.chow.TestApp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,8 +22,16 @@ import android.widget.TextView;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
 import com.dalmevio.chow.api.EallApi;
+import com.dalmevio.chow.entity.District;
+import com.dalmevio.chow.entity.NewDemandHouseDetailRecommendEntity;
+import com.dalmevio.chow.entity.RentRecommendHouseEntity;
+import com.dalmevio.chow.entity.SaleHouseListEntity;
+import com.dalmevio.chow.module.RadioButtonManager;
 import com.dalmevio.chow.ui.adapter.HouseListAdapter;
 import com.dalmevio.chow.views.filter.list.AreaDropFilterView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,5 +189,31 @@ public class SearchAndFilterTest {
         ListView list = pullList(opened(main));
         await(() -> count(list) == 1);
         assertEquals("S1001", uid(list, 0));
+    }
+
+    @Test
+    public void aSecondListBuildsItsOwnFilterViews() {
+        FilterContainerActivity first = cell("second_house");
+        FilterContainerActivity second = cell("second_house");
+        ViewGroup tabs = (ViewGroup) second.findViewById(R.id.filter_tab_bar);
+        assertSame(second, tabs.getChildAt(0).getContext());
+        assertEquals(tabs.getChildCount(), ((ViewGroup) first.findViewById(R.id.filter_tab_bar)).getChildCount());
+        // an empty district list fills nothing
+        new RadioButtonManager(null, null, null, null, second).fillDistrictData(new ArrayList<District>(), false);
+    }
+
+    @Test
+    public void rowsWithoutBusinessAreaOrRoomsShowTheirDistrict() {
+        SaleHouseListEntity sale = new SaleHouseListEntity();
+        sale.setDistrict_name("徐汇");
+        RentRecommendHouseEntity rent = new RentRecommendHouseEntity();
+        rent.setDistrict("徐汇");
+        NewDemandHouseDetailRecommendEntity recommended = new NewDemandHouseDetailRecommendEntity();
+        recommended.setDistrict_name("徐汇");
+        HouseListAdapter adapter = new HouseListAdapter(main);
+        adapter.addALL(Arrays.asList(sale, rent, recommended));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("徐汇", ((TextView) adapter.getView(i, null, null).findViewById(R.id.house_item_place)).getText().toString());
+        }
     }
 }

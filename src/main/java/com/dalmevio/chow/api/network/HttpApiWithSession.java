@@ -93,10 +93,14 @@ public class HttpApiWithSession extends AbstractHttpApi {
 		}
 		finally {
 			// Errors from close are swallowed, so they never replace the returned path or the
-			// DalmevioIOException thrown above.
+			// DalmevioIOException thrown above; the file is closed even when the response fails to.
 			try {
 				if (is != null)
 					is.close();
+			}
+			catch (IOException e) {
+			}
+			try {
 				if (os != null)
 					os.close();
 			}

@@ -65,7 +65,7 @@ public class ChowDBManager {
         if (null == dbUser) {
             user.save();
         } else {
-            dbUser.update(user);
+            dbUser.update(user).save();
         }
     }
 
@@ -148,6 +148,7 @@ public class ChowDBManager {
         } else {
             Log.d("check-db", "EVENT_ENTITY not existed");
         }
+        mDB.close();
     }
 
     /**
@@ -239,9 +240,12 @@ public class ChowDBManager {
 
     }
 
+    /**
+     * Page 0 is the first: the limit "offset,count" skips page * count rows.
+     */
     public static List<EALLChatEntity> getMessages(String target, String me, int page, int count) {
         List<EALLChatEntity> existedList = EALLChatEntity.find(EALLChatEntity.class, "target=? and me=?", new String[]{target, me},
-                null, "date", page + "," + page + count);
+                null, "date", page * count + "," + count);
         return existedList;
     }
 

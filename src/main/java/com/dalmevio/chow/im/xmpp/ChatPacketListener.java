@@ -54,11 +54,11 @@ public class ChatPacketListener implements PacketListener {
     }
 
     /**
-     * Only a null entity triggers a server lookup of fromUser. A sender already in the database,
-     * or one not from the matched host, is left alone. Any failure, including a null result, is
-     * swallowed so the packet is still stored.
+     * Only a null entity triggers a server lookup of fromUser, whose profile is returned. A sender
+     * already in the database, or one not from the matched host, is returned as given. Any
+     * failure, including a null result, is swallowed so the packet is still stored.
      */
-    private void syncUserInfo(UserEntity entity, String fromNickNickName) {
+    private UserEntity syncUserInfo(UserEntity entity, String fromNickNickName) {
         try {
 
             if (entity == null) {
@@ -69,10 +69,11 @@ public class ChatPacketListener implements PacketListener {
 
                 }
                 userEntity.saveOrUpdate();
+                return userEntity;
             }
         } catch (Exception e) {
         }
-
+        return entity;
     }
 
     @Override
@@ -93,8 +94,9 @@ public class ChatPacketListener implements PacketListener {
             Log.d("single", "receive");
             Message msg = (Message) packet;
             String fuser = msg.getFrom();
-            // Error-type messages are dropped with no storage, broadcast or badge event.
-            if (!"error".equals(msg.getType())) {
+            // Error-type messages, and those without a body (chat states, receipts), are dropped
+            // with no storage, broadcast or badge event.
+            if (msg.getType() != Message.Type.error && null != msg.getBody()) {
                 String fmuser = StringUtils.parseName(fuser);
                 fromUser = fmuser;
                 String message = msg.getBody();
@@ -163,7 +165,10 @@ public class ChatPacketListener implements PacketListener {
                         }
 
                     }
-                    syncUserInfo(userEntity, fromUserName);
+                    userEntity = syncUserInfo(userEntity, fromUserName);
+                    if (userEntity != null && userEntity.getNickname() != null) {
+                        fromUserName = userEntity.getNickname();
+                    }
 
                     // For a type not in the chain below, this empty, unsaved entity is what goes
                     // into the broadcast.

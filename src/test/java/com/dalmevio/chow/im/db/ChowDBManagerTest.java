@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import com.dalmevio.chow.TestApp;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,20 @@ public class ChowDBManagerTest {
         assertEquals("王磊", EALLConversationEntity.find(EALLConversationEntity.class, "target=? and me=?", "a", "me")
                 .get(0).getUser().getNickname());
         assertNull(ChowDBManager.getUser("b"));
+    }
+
+    @Test
+    public void messagesComeAPageAtATimeAndAStoredUserTakesUpdates() {
+        for (int i = 1; i <= 3; i++) {
+            new EALLChatEntity("a", "me", "" + i, "m" + i, 1, 1, 0, 0).save();
+        }
+        assertEquals(2, ChowDBManager.getMessages("a", "me", 0, 2).size());
+        List<EALLChatEntity> second = ChowDBManager.getMessages("a", "me", 1, 2);
+        assertEquals(1, second.size());
+        assertEquals("3", second.get(0).getDate());
+
+        ChowDBManager.addOrUpdateUser(new UserEntity("b", "李娜", "", "", 0, 0));
+        ChowDBManager.addOrUpdateUser(new UserEntity("b", "李娜二", "", "", 0, 0));
+        assertEquals("李娜二", ChowDBManager.getUser("b").getNickname());
     }
 }

@@ -10,13 +10,10 @@ import com.dalmevio.chow.views.filter.list.MoreDropFilterView;
 import com.dalmevio.chow.views.filter.list.PriceDropFilterView;
 
 import java.io.Serializable;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Each constant's query is the request key for its filter. All MORE_* variants share "more" and
- * differ only by moreCondition. Enum serialization writes only the constant's name, so the view
- * caches below are never serialized.
+ * differ only by moreCondition. Enum serialization writes only the constant's name.
  */
 public enum EFilterType implements Serializable {
     DISTRICT("区域", "district_id", EPullListType.TYPE_AREA, "", "选择区域"),
@@ -55,21 +52,21 @@ public enum EFilterType implements Serializable {
 
     MORE("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件"),
 
-    MORE_NEW("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", EMoreCondition.MORE_NEW),
+    MORE_NEW("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", "MORE_NEW"),
 
-    MORE_RENT("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", EMoreCondition.MORE_RENT),
+    MORE_RENT("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", "MORE_RENT"),
 
-    MORE_ERP("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", EMoreCondition.MORE_ERP),
+    MORE_ERP("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", "MORE_ERP"),
 
-    MORE_SEARCH_NEW("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", EMoreCondition.MORE_SEARCH_NEW),
+    MORE_SEARCH_NEW("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", "MORE_SEARCH_NEW"),
 
-    MORE_SEARCH_RENT("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", EMoreCondition.MORE_SEARCH_RENT),
+    MORE_SEARCH_RENT("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", "MORE_SEARCH_RENT"),
 
-    MORE_SEARCH_ERP("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", EMoreCondition.MORE_SEARCH_ERP),
+    MORE_SEARCH_ERP("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", "MORE_SEARCH_ERP"),
 
-    MORE_COMMUNITY_RENT("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", EMoreCondition.MORE_COMMUNITY_RENT),
+    MORE_COMMUNITY_RENT("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", "MORE_COMMUNITY_RENT"),
 
-    MORE_COMMUNITY_ERP("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", EMoreCondition.MORE_COMMUNITY_ERP);
+    MORE_COMMUNITY_ERP("更多", "more", EPullListType.TYPE_MORE, "", "更多查找条件", "MORE_COMMUNITY_ERP");
 
 
 
@@ -89,23 +86,17 @@ public enum EFilterType implements Serializable {
      */
     private int range = -1;
 
-    private EMoreCondition moreCondition;
+    /**
+     * The EMoreCondition's name, looked up on use: EMoreCondition's lists name constants of this
+     * enum, so holding the constant itself would leave it null whenever EMoreCondition loads first.
+     */
+    private String moreCondition;
 
     /**
      * Field initialisers run before each constructor body, so constants built with two or three
      * arguments keep TYPE_LIST.
      */
     private EPullListType pullListType = EPullListType.TYPE_LIST;
-
-    /**
-     * These caches live on enum singletons, so a view built once is kept for the whole process.
-     * Later calls get the same view even if they pass a different Context.
-     */
-    private Map<EFilterList, TabFilterView> tabFilterViews = new HashMap<EFilterList, TabFilterView>();
-
-    private Map<EFilterList, AbsDropFilter> dropFilters = new HashMap<EFilterList, AbsDropFilter>();
-
-    private Map<EMoreCondition, MoreConditionItemView> moreConditionViews = new HashMap<EMoreCondition, MoreConditionItemView>();
 
     private EFilterType(final String title, final String query) {
         this.title = title;
@@ -120,7 +111,7 @@ public enum EFilterType implements Serializable {
         this.filteTilte = filteTilte;
     }
 
-    private EFilterType(final String title, final String query, EPullListType pullListType, final String customTitle, final String filteTilte, EMoreCondition moreCondition) {
+    private EFilterType(final String title, final String query, EPullListType pullListType, final String customTitle, final String filteTilte, final String moreCondition) {
         this.title = title;
         this.query = query;
         this.pullListType = pullListType;
@@ -150,7 +141,7 @@ public enum EFilterType implements Serializable {
     }
 
     public EMoreCondition getEMoreCondition() {
-        return moreCondition;
+        return null == moreCondition ? null : EMoreCondition.valueOf(moreCondition);
     }
 
     public String getFilteTilte() {
@@ -158,45 +149,37 @@ public enum EFilterType implements Serializable {
     }
 
     /**
-     * Returns one drop-down per EFilterList key, created on first request. The view class depends
-     * on the constant itself, not on pullListType. BUILDING_AREA has a unit and range but still
-     * gets MoreDropFilterView.
+     * Returns a new drop-down on each call, built on the caller's context; the caller keeps it
+     * (a constant outlives every screen). The view class depends on the constant itself, not on
+     * pullListType. BUILDING_AREA has a unit and range but still gets MoreDropFilterView.
      */
     public AbsDropFilter getFilterListView(Context context, EFilterList key) {
-        AbsDropFilter dropFilter = dropFilters.get(key);
-        if (null == dropFilter) {
-            switch (this) {
-                case DISTRICT:
-                    dropFilter = new AreaDropFilterView(context, this);
-                    break;
-                case RENTAL_PRICE:
-                case AVERAGE_PRICE:
-                case SALE_PRICE:
-                    dropFilter = new PriceDropFilterView(context, this);
-                    break;
-                default:
-                    dropFilter = new MoreDropFilterView(context, this);
-                    break;
-            }
-            dropFilters.put(key, dropFilter);
+        AbsDropFilter dropFilter;
+        switch (this) {
+            case DISTRICT:
+                dropFilter = new AreaDropFilterView(context, this);
+                break;
+            case RENTAL_PRICE:
+            case AVERAGE_PRICE:
+            case SALE_PRICE:
+                dropFilter = new PriceDropFilterView(context, this);
+                break;
+            default:
+                dropFilter = new MoreDropFilterView(context, this);
+                break;
         }
         return dropFilter;
     }
 
         /**
-         * Keyed by condition because one type, such as SORT, appears in several conditions and
-         * each needs its own view. Title, type and listener are set only on creation. A later call
-         * with another listener returns the view still holding the first one.
+         * Returns a new view on each call, so each condition panel has its own, with this call's
+         * title, type and listener.
          */
         public MoreConditionItemView getMoreConditionItemView(Context context, EMoreCondition key, MoreConditionItemView.OnCustomClickListener onCustomClickListener) {
-        MoreConditionItemView moreConditionItemView = moreConditionViews.get(key);
-        if (null == moreConditionItemView) {
-            moreConditionItemView = new  MoreConditionItemView(context);
-            moreConditionItemView.setTitle(this.getTitle());
-            moreConditionItemView.setType(this);
-            moreConditionItemView.setCustomActionListener(onCustomClickListener);
-            moreConditionViews.put(key, moreConditionItemView);
-        }
+        MoreConditionItemView moreConditionItemView = new  MoreConditionItemView(context);
+        moreConditionItemView.setTitle(this.getTitle());
+        moreConditionItemView.setType(this);
+        moreConditionItemView.setCustomActionListener(onCustomClickListener);
         return moreConditionItemView;
     }
 
@@ -213,16 +196,12 @@ public enum EFilterType implements Serializable {
     }
 
     /**
-     * The title is fixed when the view is created. The view carries this constant as its tag, so
+     * A new tab on each call, as getFilterListView. The view carries this constant as its tag, so
      * the type can be recovered from the view alone.
      */
     public TabFilterView getTabFilterView(Context context, EFilterList key) {
-        TabFilterView tabFilterView = tabFilterViews.get(key);
-        if (null == tabFilterView) {
-            tabFilterView = new TabFilterView(context, title);
-            tabFilterView.setTag(this);
-            tabFilterViews.put(key, tabFilterView);
-        }
+        TabFilterView tabFilterView = new TabFilterView(context, title);
+        tabFilterView.setTag(this);
         return tabFilterView;
     }
 

@@ -9,9 +9,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Each list refers only to EFilterType constants declared before EFilterType's first constant that
- * refers back to this enum. Those constants are therefore assigned when EFilterType's
- * initialisation triggers this one, so keep that declaration order.
+ * Each list holds EFilterType constants. EFilterType names its condition rather than holding this
+ * enum's constant, so loading either enum first gives both complete.
  */
 public enum EMoreCondition {
     MORE_NEW(Arrays.asList(new EFilterType[]{
@@ -52,8 +51,7 @@ public enum EMoreCondition {
     }
 
     /**
-     * Views come back in list order, with SORT last in every list. Passing this as the key keeps
-     * the views of conditions that share a list apart.
+     * New views in list order, with SORT last in every list.
      */
     public List<MoreConditionItemView> getListMoreViews(Context context, MoreConditionItemView.OnCustomClickListener onCustomClickListener) {
         List<MoreConditionItemView> views = new ArrayList<MoreConditionItemView>();
