@@ -97,6 +97,13 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
     }
 
     @Override
+    public void onDestroy() {
+        // The filter views were built on the activity: the filter types drop them with it.
+        EFilterType.releaseViews(getActivity());
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((FilterControl) filterControl).getFilterConfig(city);

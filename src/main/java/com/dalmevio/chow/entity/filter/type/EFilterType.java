@@ -10,10 +10,13 @@ import com.dalmevio.chow.views.filter.list.MoreDropFilterView;
 import com.dalmevio.chow.views.filter.list.PriceDropFilterView;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Each constant's query is the request key for its filter. All MORE_* variants share "more" and
- * differ only by moreCondition. Enum serialization writes only the constant's name.
+ * differ only by moreCondition. Enum serialization writes only the constant's name, so the view
+ * caches below are never serialized.
  */
 public enum EFilterType implements Serializable {
     DISTRICT("区域", "district_id", EPullListType.TYPE_AREA, "", "选择区域"),
@@ -98,6 +101,16 @@ public enum EFilterType implements Serializable {
      */
     private EPullListType pullListType = EPullListType.TYPE_LIST;
 
+    /**
+     * These caches live on enum singletons: a view is reused only for the context it was built on,
+     * and releaseViews drops a destroyed screen's views.
+     */
+    private Map<EFilterList, TabFilterView> tabFilterViews = new HashMap<EFilterList, TabFilterView>();
+
+    private Map<EFilterList, AbsDropFilter> dropFilters = new HashMap<EFilterList, AbsDropFilter>();
+
+    private Map<EMoreCondition, MoreConditionItemView> moreConditionViews = new HashMap<EMoreCondition, MoreConditionItemView>();
+
     private EFilterType(final String title, final String query) {
         this.title = title;
         this.query = query;
@@ -149,37 +162,45 @@ public enum EFilterType implements Serializable {
     }
 
     /**
-     * Returns a new drop-down on each call, built on the caller's context; the caller keeps it
-     * (a constant outlives every screen). The view class depends on the constant itself, not on
-     * pullListType. BUILDING_AREA has a unit and range but still gets MoreDropFilterView.
+     * Returns one drop-down per EFilterList key and context, created on first request. The view class depends
+     * on the constant itself, not on pullListType. BUILDING_AREA has a unit and range but still
+     * gets MoreDropFilterView.
      */
     public AbsDropFilter getFilterListView(Context context, EFilterList key) {
-        AbsDropFilter dropFilter;
-        switch (this) {
-            case DISTRICT:
-                dropFilter = new AreaDropFilterView(context, this);
-                break;
-            case RENTAL_PRICE:
-            case AVERAGE_PRICE:
-            case SALE_PRICE:
-                dropFilter = new PriceDropFilterView(context, this);
-                break;
-            default:
-                dropFilter = new MoreDropFilterView(context, this);
-                break;
+        AbsDropFilter dropFilter = dropFilters.get(key);
+        if (null == dropFilter || dropFilter.getContext() != context) {
+            switch (this) {
+                case DISTRICT:
+                    dropFilter = new AreaDropFilterView(context, this);
+                    break;
+                case RENTAL_PRICE:
+                case AVERAGE_PRICE:
+                case SALE_PRICE:
+                    dropFilter = new PriceDropFilterView(context, this);
+                    break;
+                default:
+                    dropFilter = new MoreDropFilterView(context, this);
+                    break;
+            }
+            dropFilters.put(key, dropFilter);
         }
         return dropFilter;
     }
 
         /**
-         * Returns a new view on each call, so each condition panel has its own, with this call's
-         * title, type and listener.
+         * Keyed by condition because one type, such as SORT, appears in several conditions and
+         * each needs its own view. Title, type and listener are set only on creation, so another
+         * context (a reopened screen, with its own listener) gets a new view.
          */
         public MoreConditionItemView getMoreConditionItemView(Context context, EMoreCondition key, MoreConditionItemView.OnCustomClickListener onCustomClickListener) {
-        MoreConditionItemView moreConditionItemView = new  MoreConditionItemView(context);
-        moreConditionItemView.setTitle(this.getTitle());
-        moreConditionItemView.setType(this);
-        moreConditionItemView.setCustomActionListener(onCustomClickListener);
+        MoreConditionItemView moreConditionItemView = moreConditionViews.get(key);
+        if (null == moreConditionItemView || moreConditionItemView.getContext() != context) {
+            moreConditionItemView = new  MoreConditionItemView(context);
+            moreConditionItemView.setTitle(this.getTitle());
+            moreConditionItemView.setType(this);
+            moreConditionItemView.setCustomActionListener(onCustomClickListener);
+            moreConditionViews.put(key, moreConditionItemView);
+        }
         return moreConditionItemView;
     }
 
@@ -196,13 +217,26 @@ public enum EFilterType implements Serializable {
     }
 
     /**
-     * A new tab on each call, as getFilterListView. The view carries this constant as its tag, so
+     * The title is fixed when the view is created, one view per key and context. The view carries this constant as its tag, so
      * the type can be recovered from the view alone.
      */
     public TabFilterView getTabFilterView(Context context, EFilterList key) {
-        TabFilterView tabFilterView = new TabFilterView(context, title);
-        tabFilterView.setTag(this);
+        TabFilterView tabFilterView = tabFilterViews.get(key);
+        if (null == tabFilterView || tabFilterView.getContext() != context) {
+            tabFilterView = new TabFilterView(context, title);
+            tabFilterView.setTag(this);
+            tabFilterViews.put(key, tabFilterView);
+        }
         return tabFilterView;
+    }
+
+    /** Drops every constant's views built on this context, so a destroyed screen is not kept. */
+    public static void releaseViews(Context context) {
+        for (EFilterType type : values()) {
+            type.tabFilterViews.values().removeIf(view -> view.getContext() == context);
+            type.dropFilters.values().removeIf(view -> view.getContext() == context);
+            type.moreConditionViews.values().removeIf(view -> view.getContext() == context);
+        }
     }
 
     public String getTitle() {

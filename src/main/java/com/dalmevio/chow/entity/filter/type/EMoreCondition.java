@@ -51,7 +51,8 @@ public enum EMoreCondition {
     }
 
     /**
-     * New views in list order, with SORT last in every list.
+     * Views come back in list order, with SORT last in every list. Passing this as the key keeps
+     * the views of conditions that share a list apart.
      */
     public List<MoreConditionItemView> getListMoreViews(Context context, MoreConditionItemView.OnCustomClickListener onCustomClickListener) {
         List<MoreConditionItemView> views = new ArrayList<MoreConditionItemView>();
