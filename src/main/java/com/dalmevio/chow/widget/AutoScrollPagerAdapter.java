@@ -40,7 +40,9 @@ public class AutoScrollPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        adapter.destroyItem(container, position, object);
+        // mapped as in instantiateItem
+        adapter.destroyItem(container, position == 0 ? adapter.getCount() - 1
+                : position == adapter.getCount() + 1 ? 0 : position - 1, object);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
                     String thumb_url = item_id;
                     Bundle extras = new Bundle();
                     extras.putString("agent_id", agent.getUid());
-                    extras.putString("house_id", agent.getUid());
+                    extras.putString("house_id", buy_detail_entity.getUid());
 
                     NavigateManager.Chat.gotoChat(activity, agent_user, description, item_id, thumb_url, extras);
                 } else {
@@ -179,7 +179,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
 
                     Bundle extras = new Bundle();
                     extras.putString("agent_id", agent.getUid());
-                    extras.putString("house_id", agent.getUid());
+                    extras.putString("house_id", buy_detail_entity.getUid());
 
                     NavigateManager.Chat.gotoChat(activity, agent_user, description, item_id, thumb_url, extras);
                 } else {
@@ -239,7 +239,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
 
                     Bundle extras = new Bundle();
                     extras.putString("agent_uid", agent.getUid());
-                    extras.putString("house_id", agent.getUid());
+                    extras.putString("house_id", rentDetailActivity.getDetailEntity().getUid());
                     NavigateManager.Chat.gotoChat(activity, user, extras);
                 } else {
                     rentDetailActivity.launchLoginPop();
@@ -267,7 +267,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
                     String thumb_url = rent_detail_entity.getUid();
                     Bundle extras = new Bundle();
                     extras.putString("agent_id", agent.getUid());
-                    extras.putString("house_id", agent.getUid());
+                    extras.putString("house_id", rent_detail_entity.getUid());
 
                     NavigateManager.Chat.gotoChat(activity, agent_user, description, item_id, thumb_url, extras);
 

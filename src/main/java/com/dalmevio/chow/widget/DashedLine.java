@@ -34,6 +34,7 @@ public class DashedLine extends View {
         TypedArray arr = context.obtainStyledAttributes(attrs, com.dalmevio.chow.R.styleable.DashedLineView);
         int exception = context.getResources().getColor(R.color.bg_dash_line);
         int color = arr.getColor(0, exception);
+        arr.recycle();
         paint.setColor(color);
 
         Path path = new Path();

@@ -35,14 +35,14 @@ public class EditViewHelper extends RelativeLayout {
      * 类型： 布尔类
      * 描述： 设置是否给单位文本添加点击事件
      */
-    private boolean unitFlag;
+    private boolean unitFlag = true;
 
     /**
      * 功能： 设置最大长度
      * 类型： 整型
      * 描述： 设置编辑框内文本最大输入长度
      */
-    private int maxLength;
+    private int maxLength = 50;
 
     /**
      * 功能： 设置单位文字位置
@@ -81,8 +81,8 @@ public class EditViewHelper extends RelativeLayout {
      * @param context
      */
     public EditViewHelper(Context context) {
-        // This constructor skips setAttributes, so the fields keep their Java defaults: no unit
-        // text, maxLength 0, inputType 0, and the unit on the left.
+        // This constructor skips setAttributes, so the fields keep their defaults: no unit text,
+        // the unit click on, maxLength 50, inputType 0, and the unit on the left.
         super(context);
         this.context = context;
         initialize();
@@ -184,7 +184,7 @@ public class EditViewHelper extends RelativeLayout {
             this.inputView.setTextColor(getResources().getColor(com.dalmevio.chow.fml.R.color.font_blue_deep));
 
             // 设置单位点击事件
-            this.pointView.setOnClickListener(new OnClickListener() {
+            this.pointView.setOnClickListener(!unitFlag ? null : new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

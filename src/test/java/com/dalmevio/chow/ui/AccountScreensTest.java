@@ -303,4 +303,11 @@ public class AccountScreensTest {
         assertTrue(input.isFocused());
         assertEquals(3, input.getSelectionStart());
     }
+
+    @Test
+    public void editBoxMadeInCodeTakesText() {
+        EditViewHelper box = new EditViewHelper(Robolectric.buildActivity(Activity.class).setup().get());
+        box.setText("450");
+        assertEquals("450", box.getText().toString());
+    }
 }

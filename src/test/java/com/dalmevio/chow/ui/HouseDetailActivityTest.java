@@ -139,6 +139,21 @@ public class HouseDetailActivityTest {
         Intent chat = shadowOf(agents).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("A001", chat.getStringExtra("agent_id"));
+        assertEquals("S1001", chat.getStringExtra("house_id"));
+    }
+
+    @Test
+    public void rentAgentMessagesCarryTheRentHouse() {
+        TestApp.login();
+        HouseRentDetailActivity detail = open(HouseRentDetailActivity.class, new Intent().putExtra("uid", "R3001"));
+        ((ViewGroup) detail.findViewById(R.id.detail_agents)).getChildAt(0).findViewWithTag("tag_message_agent").performClick();
+        assertEquals("R3001", shadowOf(detail).getNextStartedActivity().getStringExtra("house_id"));
+        detail.findViewById(R.id.detail_visited).performClick();
+        VisitHouseRentActivity visits = Robolectric.buildActivity(VisitHouseRentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestApp.await(() -> visits.w.getCount() > 0);
+        visits.w.getView(0, null, null).findViewWithTag("tag_message_agent").performClick();
+        assertEquals("R3001", shadowOf(visits).getNextStartedActivity().getStringExtra("house_id"));
     }
 
     @Test

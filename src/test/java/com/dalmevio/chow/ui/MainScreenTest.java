@@ -289,6 +289,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aTabChangeReportsOnlyRowsTheListHas() {
+        RecyclerView list = home(start(null));
+        TestApp.await(() -> lastType(list) == 7);
+        list.scrollBy(0, 400);
+        int[] past = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                past[0] = Math.max(past[0], start + count - list.getAdapter().getItemCount());
+            }
+        });
+        list.findViewHolderForAdapterPosition(4).itemView.findViewWithTag("agent").performClick();
+        TestApp.await(() -> lastType(list) == 6);
+        assertEquals(0, past[0]);
+    }
+
+    @Test
     public void homeConfigBuildsTabsAndFallsBackForAnUnservedCity() {
         RecyclerView list = home(start(null));
         TestApp.await(() -> lastType(list) == 7); // first tab (second-hand) rows after the header rows

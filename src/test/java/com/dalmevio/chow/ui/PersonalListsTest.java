@@ -6,6 +6,7 @@ import static com.dalmevio.chow.TestApp.layOut;
 import static com.dalmevio.chow.TestApp.listHouse;
 import static com.dalmevio.chow.TestApp.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,8 +24,11 @@ import com.dalmevio.chow.api.EallApi;
 import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.im.ImPeers;
 import com.dalmevio.chow.entity.RecentlyTypeEntity;
+import com.dalmevio.chow.entity.SaleHouseAgentInfo;
+import com.dalmevio.chow.entity.SaleHouseEntityV27;
 import com.dalmevio.chow.entity.SaleHouseListEntity;
 import com.dalmevio.chow.ui.adapter.HouseListAdapter;
+import com.dalmevio.chow.ui.adapter.NewHouseSaleGridAdapter;
 import com.dalmevio.chow.ui.control.NavigateManager;
 import com.dalmevio.chow.ui.fragment.NotificationFragment;
 
@@ -38,6 +42,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -192,6 +199,32 @@ public class PersonalListsTest {
         list.getChildAt(1).findViewById(R.id.s_trading).performClick();
         TransactionDetailActivity trade = opened(TransactionDetailActivity.class);
         await(() -> "未签合同".equals(content(trade)));
+    }
+
+    private static SaleHouseEntityV27 saleRow(SaleHouseAgentInfo agent) {
+        SaleHouseEntityV27 row = new SaleHouseEntityV27();
+        row.setStatus(1);
+        row.setAgent_info(agent);
+        row.setTodo_survey_list(new ArrayList<SaleHouseAgentInfo>());
+        row.setDone_survey_list(new ArrayList<SaleHouseAgentInfo>());
+        return row;
+    }
+
+    @Test
+    public void saleRowReusedForAHouseWithoutAgentKeepsNoneOfTheLastOnes() {
+        SaleHouseAgentInfo agent = new SaleHouseAgentInfo();
+        agent.setId("A001");
+        agent.setUser_name("王磊");
+        agent.setIm("agent_a001");
+        NewHouseSaleGridAdapter adapter = new NewHouseSaleGridAdapter(main);
+        adapter.setData(Arrays.asList(saleRow(agent), saleRow(null)));
+        ListView parent = new ListView(main);
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals("", text(row, R.id.s_agent));
+        for (int id : new int[]{R.id.s_agent, R.id.s_chat, R.id.s_alter_price}) {
+            row.findViewById(id).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -755,7 +755,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     break;
             }
-            notifyItemRangeChanged(contentStartPosition, getItemCount());
+            notifyItemRangeChanged(contentStartPosition, getItemCount() - contentStartPosition);
         }
     }
 

@@ -125,6 +125,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 			tempNotSaleHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
 			// The id becomes a string through "" concatenation, so an id of 12 is passed as "12".
 			tempNotSaleHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
+		} else {
+			tempNotSaleHolder.agentText.setText("");
+			tempNotSaleHolder.agentText.setOnClickListener(null);
 		}
 		//查看详情
 		tempNotSaleHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
@@ -138,6 +141,8 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 			fillUserEntity(saleHouseEntityV27, userEntity);
 			//聊天
 			tempNotSaleHolder.chatText.setOnClickListener(new StepToImActivityOnClick("house", buildSaleHouseDetail(saleHouseEntityV27), userEntity));
+		} else {
+			tempNotSaleHolder.chatText.setOnClickListener(null);
 		}
 	}
 
@@ -162,6 +167,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		if (saleHouseEntityV27.getAgent_info() != null) {
 			notRealProspectingHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
 			notRealProspectingHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
+		} else {
+			notRealProspectingHolder.agentText.setText("");
+			notRealProspectingHolder.agentText.setOnClickListener(null);
 		}
 		String text_sign = activity.getResources().getString(R.string.cancle_sale_hosue_string);
 		String price = saleHouseEntityV27.getExpect_price();
@@ -174,6 +182,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 			notRealProspectingHolder.chatText.setOnClickListener(new StepToImActivityOnClick("house", buildCancelSaleHouseDetail(saleHouseEntityV27), userEntity));
 			//修改挂牌价
 			notRealProspectingHolder.alterPriceText.setOnClickListener(new StepToAlterSaleHousePriceActivity("house", buildSaleHouseDetail(saleHouseEntityV27), userEntity, price));
+		} else {
+			notRealProspectingHolder.chatText.setOnClickListener(null);
+			notRealProspectingHolder.alterPriceText.setOnClickListener(null);
 		}
 
 	}
@@ -195,6 +206,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		if (saleHouseEntityV27.getAgent_info() != null) {
 			hasRealProspectingHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
 			hasRealProspectingHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
+		} else {
+			hasRealProspectingHolder.agentText.setText("");
+			hasRealProspectingHolder.agentText.setOnClickListener(null);
 		}
 		//查看详情
 		hasRealProspectingHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
@@ -208,6 +222,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 			hasRealProspectingHolder.chatText.setOnClickListener(new StepToImActivityOnClick("house", buildCancelSaleHouseDetail(saleHouseEntityV27), userEntity));
 			//修改挂牌价
 			hasRealProspectingHolder.alterPriceText.setOnClickListener(new StepToAlterSaleHousePriceActivity("house", buildSaleHouseDetail(saleHouseEntityV27), userEntity, price));
+		} else {
+			hasRealProspectingHolder.chatText.setOnClickListener(null);
+			hasRealProspectingHolder.alterPriceText.setOnClickListener(null);
 		}
 	}
 
@@ -224,6 +241,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		if (saleHouseEntityV27.getAgent_info() != null) {
 			hasReportHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
 			hasReportHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
+		} else {
+			hasReportHolder.agentText.setText("");
+			hasReportHolder.agentText.setOnClickListener(null);
 		}
 		hasReportHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
 	}
@@ -240,6 +260,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		if (saleHouseEntityV27.getAgent_info() != null) {
 			grabDealNotHasReportHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
 			grabDealNotHasReportHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
+		} else {
+			grabDealNotHasReportHolder.agentText.setText("");
+			grabDealNotHasReportHolder.agentText.setOnClickListener(null);
 		}
 		//查看详情
 		grabDealNotHasReportHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
@@ -253,6 +276,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 			grabDealNotHasReportHolder.chatText.setOnClickListener(new StepToImActivityOnClick("house", buildSaleHouseDetail(saleHouseEntityV27), userEntity));
 			//修改挂牌价
 			grabDealNotHasReportHolder.alterPriceText.setOnClickListener(new StepToAlterSaleHousePriceActivity("house", buildSaleHouseDetail(saleHouseEntityV27), userEntity, price));
+		} else {
+			grabDealNotHasReportHolder.chatText.setOnClickListener(null);
+			grabDealNotHasReportHolder.alterPriceText.setOnClickListener(null);
 		}
 	}
 
@@ -271,6 +297,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		if (saleHouseEntityV27.getAgent_info() != null) {
 			dealSuccessHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
 			dealSuccessHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
+		} else {
+			dealSuccessHolder.agentText.setText("");
+			dealSuccessHolder.agentText.setOnClickListener(null);
 		}
 
 	}
@@ -289,6 +318,9 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		if (saleHouseEntityV27.getAgent_info() != null) {
 			hasDealingHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
 			hasDealingHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
+		} else {
+			hasDealingHolder.agentText.setText("");
+			hasDealingHolder.agentText.setOnClickListener(null);
 		}
 	}
 

@@ -59,13 +59,13 @@ public abstract class BaseShare implements IShareAction {
         String contentText = removeCommaBeforeEllipsis(content);
 
         int emptyUrlIndex = contentText.lastIndexOf(emptyUrlText);
-        // The check reads the three characters before the empty-url text, so at least three must
-        // precede it. When they are not the ellipsis, the single character before the marker is
-        // replaced by the ellipsis. For "abc，X", with marker X at index 4, the result is "abc",
-        // then the ellipsis, then "X".
-        if (emptyUrlIndex >= 0
+        // The check reads up to three characters before the empty-url text. When they are not the
+        // ellipsis, the single character before the marker is replaced by the ellipsis. For
+        // "abc，X", with marker X at index 4, the result is "abc", then the ellipsis, then "X". A
+        // marker at the start is left as it is.
+        if (emptyUrlIndex > 0
                 && !ellipsis
-                .equals(contentText.substring(emptyUrlIndex - 3,
+                .equals(contentText.substring(Math.max(0, emptyUrlIndex - 3),
                         emptyUrlIndex))) {
             contentText = contentText.substring(0, emptyUrlIndex - 1).concat(ellipsis)
                     + contentText.substring(emptyUrlIndex);

@@ -15,15 +15,18 @@ import android.widget.TextView;
 
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.TestApp;
+import com.dalmevio.chow.entity.HouseBuyDetailEntity;
 import com.dalmevio.chow.entity.HouseEvaluateDetailR;
 import com.dalmevio.chow.event.analyse.EallMobclickAgent;
 import com.dalmevio.chow.im.db.EventEntity;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
 import com.dalmevio.chow.ui.WeiboActivity;
 import com.dalmevio.chow.ui.listener.ShareItemClickListener;
+import com.dalmevio.chow.ui.share.detail.ErpHouseDetailShareImpl;
 import com.dalmevio.chow.ui.share.detail.ValuationHouseShareImpl;
 import com.dalmevio.chow.ui.share.view.BottomGirdActionView;
 import com.dalmevio.chow.ui.share.view.ShareAdapter;
+import com.dalmevio.chow.ui.share.way.MessageShareImpl;
 import com.dalmevio.chow.views.IDetailValuatePriceAutoEntity;
 
 import chowstub.StubServer;
@@ -137,5 +140,25 @@ public class ShareTest {
         assertTrue(body, body.startsWith("小区：汤臣一品，"));
         assertTrue(body, body.contains("估价：800万"));
         assertTrue(body, body.endsWith(" http://m.valuation.example/v/U1/P9"));
+    }
+
+    @Test
+    public void houseWithoutUnitPriceAndShortTextStillShare() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HouseBuyDetailEntity detail = new HouseBuyDetailEntity();
+        detail.setUid("S1");
+        detail.setCommunity_name("汤臣一品");
+        detail.setSale_price("300"); // no unit price
+        new BottomGirdActionView(host, false, "", true).show(new ShareAdapter<>(host,
+                new ShareManager(host).fillData(), new ErpHouseDetailShareImpl(detail, host)),
+                new ShareItemClickListener());
+        String body = tap(host, 5).getStringExtra("sms_body");
+        assertTrue(body, body.startsWith("小区：汤臣一品，"));
+        assertTrue(body, body.contains("售价：300万"));
+
+        String marker = host.getString(R.string.share_item_share_url_empty);
+        MessageShareImpl share = new MessageShareImpl(host);
+        assertEquals("..." + marker, share.baseFormatContent("。" + marker));
+        assertEquals(marker, share.baseFormatContent(marker));
     }
 }

@@ -79,9 +79,8 @@ public class ErpHouseDetailShareImpl implements IShareDetail {
 
   @Override
   public String getBuildingAreaInfo(Context context) {
-    // The empty check reads the sale price but the parse reads the unit price. The unit price must
-    // therefore be numeric whenever a sale price is set. A unit price of 0 or less gives "".
-    if(IsNullOrEmpty.isEmpty(houseDetail.getSale_price()) || Double.parseDouble(houseDetail.getUnit_price()) <= 0) {
+    // A missing unit price, or one of 0 or less, gives "".
+    if(IsNullOrEmpty.isEmpty(houseDetail.getUnit_price()) || Double.parseDouble(houseDetail.getUnit_price()) <= 0) {
       return "";
     }
     
