@@ -16,8 +16,7 @@ public class AccountSharePreference$$Impl implements AccountSharePreference, Sha
 	private SharedPreferences preferences;
 
 	public AccountSharePreference$$Impl(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE, so only this app can open the file.
-		this.preferences = context.getSharedPreferences("account", 0);
+		this.preferences = context.getSharedPreferences("account", Context.MODE_PRIVATE);
 	}
 
 	/**

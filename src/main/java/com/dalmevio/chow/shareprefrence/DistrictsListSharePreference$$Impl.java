@@ -22,7 +22,7 @@ public class DistrictsListSharePreference$$Impl implements DistrictsListSharePre
 	private SharedPreferences preferences;
 
 	public DistrictsListSharePreference$$Impl(Context context) {
-		this.preferences = context.getSharedPreferences("districts_list", 0);
+		this.preferences = context.getSharedPreferences("districts_list", Context.MODE_PRIVATE);
 	}
 
 	@Override

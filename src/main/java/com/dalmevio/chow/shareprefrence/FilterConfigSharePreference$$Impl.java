@@ -19,7 +19,7 @@ public class FilterConfigSharePreference$$Impl implements FilterConfigSharePrefe
 	private SharedPreferences preferences;
 
 	public FilterConfigSharePreference$$Impl(Context context) {
-		this.preferences = context.getSharedPreferences("filter_config", 0);
+		this.preferences = context.getSharedPreferences("filter_config", Context.MODE_PRIVATE);
 	}
 
 	@Override

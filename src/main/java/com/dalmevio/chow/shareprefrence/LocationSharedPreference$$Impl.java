@@ -22,7 +22,7 @@ public class LocationSharedPreference$$Impl implements LocationSharedPreference,
 	private SharedPreferences preferences;
 
 	public LocationSharedPreference$$Impl(Context context) {
-		this.preferences = context.getSharedPreferences("location", 0);
+		this.preferences = context.getSharedPreferences("location", Context.MODE_PRIVATE);
 	}
 
 	@Override

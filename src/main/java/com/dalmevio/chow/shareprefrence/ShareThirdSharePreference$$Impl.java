@@ -16,7 +16,7 @@ public class ShareThirdSharePreference$$Impl implements ShareThirdSharePreferenc
 	private SharedPreferences preferences;
 
 	public ShareThirdSharePreference$$Impl(Context context) {
-		this.preferences = context.getSharedPreferences("share_third", 0);
+		this.preferences = context.getSharedPreferences("share_third", Context.MODE_PRIVATE);
 	}
 
 	@Override
