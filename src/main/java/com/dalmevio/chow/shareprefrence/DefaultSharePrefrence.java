@@ -3,8 +3,8 @@ package com.dalmevio.chow.shareprefrence;
 import de.devland.esperandro.SharedPreferenceActions;
 
 /**
- * App-wide settings and counters in the default preference file. The committed
- * DefaultSharePrefrence$$Impl implements it, so it carries no processor annotation.
+ * App-wide settings and counters in the default preference file. DefaultSharePrefrence$$Impl in
+ * the sources implements it, so it carries no processor annotation.
  */
 public interface DefaultSharePrefrence extends SharedPreferenceActions {
 

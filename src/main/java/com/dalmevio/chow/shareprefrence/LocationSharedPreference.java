@@ -7,8 +7,8 @@ import com.dalmevio.chow.entity.District;
 import de.devland.esperandro.SharedPreferenceActions;
 
 /**
- * The last known location and the user's city and area choices, in the "location" file. The
- * committed LocationSharedPreference$$Impl implements it, so it carries no processor annotation.
+ * The last known location and the user's city and area choices, in the "location" file.
+ * LocationSharedPreference$$Impl in the sources implements it, so it carries no processor annotation.
  * Object values read back as null when nothing is stored.
  */
 public interface LocationSharedPreference extends SharedPreferenceActions {

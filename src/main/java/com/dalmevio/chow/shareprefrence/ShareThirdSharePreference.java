@@ -3,8 +3,7 @@ package com.dalmevio.chow.shareprefrence;
 import de.devland.esperandro.SharedPreferenceActions;
 
 /**
- * Preference file for the third-party share ways. No value is read or written by the
- * committed code yet.
+ * Preference file for the third-party share ways. The app reads and writes no value in it.
  */
 public interface ShareThirdSharePreference extends SharedPreferenceActions {
 }
