@@ -11,7 +11,6 @@ import com.dalmevio.chow.entity.AccountVerifyCode;
 import com.dalmevio.chow.entity.AgentBase;
 import com.dalmevio.chow.entity.AgentDetail;
 import com.dalmevio.chow.entity.AgentEvaluationEntity;
-import com.dalmevio.chow.entity.BizArea;
 import com.dalmevio.chow.entity.City;
 import com.dalmevio.chow.entity.Community;
 import com.dalmevio.chow.entity.CommunityDetailEntity;
@@ -590,9 +589,9 @@ public class SingleControl extends BaseControl {
 	}
 
 	@AsyncMethod
-	public void setCustomerLocation(EallLocation loacation) {
+	public void setCustomerLocation(EallLocation location) {
 		try {
-			api.setCustomerLocation(loacation);
+			api.setCustomerLocation(location);
 		} catch (Exception e) {
 			handleException(e);
 		}
@@ -810,8 +809,8 @@ public class SingleControl extends BaseControl {
 			String district_id = districts.get(i).getDistrict_id();
 			String district_name = districts.get(i).getDistrict();
 			for (int j = 0; j < size; j++) {
-				((BizArea) districts.get(i).getBiz_area().get(j)).setDistrict(district_name);
-				((BizArea) districts.get(i).getBiz_area().get(j)).setDistrict_id(district_id);
+				districts.get(i).getBiz_area().get(j).setDistrict(district_name);
+				districts.get(i).getBiz_area().get(j).setDistrict_id(district_id);
 			}
 		}
 
@@ -1074,10 +1073,9 @@ public class SingleControl extends BaseControl {
 
 	}
 
-	public void saveTokenAndAccount(String seed, String token) {
-		// The second argument is saved as the account.
+	public void saveTokenAndAccount(String seed, String account) {
 		UrlManager.initTokenWithSeed(seed);
-		getSharePreference(AccountSharePreference.class).account(token);
+		getSharePreference(AccountSharePreference.class).account(account);
 	}
 
 	@AsyncMethod(withDialog = true)
@@ -1258,10 +1256,10 @@ public class SingleControl extends BaseControl {
 	}
 
 	@AsyncMethod(withDialog = true)
-	public void addFavoriteForHouseRent(String houseId, String fucusId) {
+	public void addFavoriteForHouseRent(String houseId, String focusId) {
 		try {
-			api.addFavoriteForHouseRent(houseId, fucusId);
-			model.put("focus", fucusId);
+			api.addFavoriteForHouseRent(houseId, focusId);
+			model.put("focus", focusId);
 			sendMessage("addFavoriteForHouseRentCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -1273,8 +1271,8 @@ public class SingleControl extends BaseControl {
 		try {
 			JSONObject jsonObject = api.addressOpenToAgent(agentId, houseId);
 			// A response without "visible" throws, so the callback is skipped.
-			int address_fuzz = jsonObject.getInt("visible");
-			model.put(1, address_fuzz);
+			int visible = jsonObject.getInt("visible");
+			model.put(1, visible);
 			model.put(2, type);
 			sendMessage("addressOpenToAgentCallBack");
 		} catch (Exception e) {
@@ -1347,7 +1345,7 @@ public class SingleControl extends BaseControl {
 			// Runs only while the stored id is -1. The entity's id after save is then written
 			// back, so later calls skip this block once that value differs from -1.
 			UserEntity entity = new UserEntity("fumeilai", "示例支持团队", "", "", 0, 0);
-			entity.setId(0l);
+			entity.setId(0L);
 			entity.save();
 			getSharePreference(DefaultSharePrefrence.class).fangshixiong_im(entity.getId());
 		}
