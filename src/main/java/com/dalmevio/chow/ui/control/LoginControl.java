@@ -33,7 +33,7 @@ public class LoginControl extends BaseControl {
 	 * Points the current IM account and password back at the stored anonymous pair. IMAccount and
 	 * IMPass, written by saveImCredentials, are left as they were.
 	 */
-	private void clearAnonymousAccount(Context mContext) {
+	private void restoreAnonymousAccount(Context mContext) {
 		getSharePreference(AccountSharePreference.class).IMCurrentAccount(
 				getSharePreference(AccountSharePreference.class)
 						.IMAnonymousAccount());
@@ -71,13 +71,13 @@ public class LoginControl extends BaseControl {
 	/**
 	 * Both the current and the persistent IM keys receive the JID with its host part removed.
 	 */
-	private void saveImCredentials(String jid, String imPas) {
+	private void saveImCredentials(String jid, String imPass) {
 		getSharePreference(AccountSharePreference.class).IMCurrentAccount(
 				StringUtils.getJIDWithoutHost(jid));
 		getSharePreference(AccountSharePreference.class).IMAccount(
 				StringUtils.getJIDWithoutHost(jid));
-		getSharePreference(AccountSharePreference.class).IMCurrentPass(imPas);
-		getSharePreference(AccountSharePreference.class).IMPass(imPas);
+		getSharePreference(AccountSharePreference.class).IMCurrentPass(imPass);
+		getSharePreference(AccountSharePreference.class).IMPass(imPass);
 	}
 
 	private void saveAccountInfo(String token_seed, String account,
@@ -241,7 +241,7 @@ public class LoginControl extends BaseControl {
 			api.logout();
 			// Restores the anonymous IM credentials; cleanUpToken in finally restores them too, so
 			// a failed server logout drops the user's IM login as well.
-			clearAnonymousAccount(mContext);
+			restoreAnonymousAccount(mContext);
 			UrlManager.cleanUpToken();
 		} catch (Exception e) {
 			handleException(e);
@@ -318,8 +318,8 @@ public class LoginControl extends BaseControl {
 			// The avatar is uploaded first and its returned url replaces the local path. That url
 			// is "" if the response lacks one.
 			if (user_avatar != null && !("").equals(user_avatar)) {
-				JSONObject objectResult2 = api.uploadImage(url, user_avatar);
-				user_avatar = objectResult2.optString("url");
+				JSONObject uploadResult = api.uploadImage(url, user_avatar);
+				user_avatar = uploadResult.optString("url");
 			}
 			AccountEntity entity = api.registerComplete(verify_seed, password,
 					user_name, user_gender, invite_code, user_avatar);
@@ -404,9 +404,9 @@ public class LoginControl extends BaseControl {
 	@AsyncMethod(withDialog = false)
 	public void sendImageVerify() {
 		try {
-			String sendImageVerify = api.sendImageVerify();
+			String url = api.sendImageVerify();
 			// The result goes under key 1, the same key the blacklist methods use.
-			dataMap.put(1, sendImageVerify);
+			dataMap.put(1, url);
 			sendMessage("sendImageVerifyCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -417,9 +417,9 @@ public class LoginControl extends BaseControl {
 	@AsyncMethod
 	public void sendVerifyCode(String verify_seed, String text) {
 		try {
-			AccountVerifyCode sendVerifyCode = api.sendVerifyCode(verify_seed,
+			AccountVerifyCode verifyCode = api.sendVerifyCode(verify_seed,
 					text);
-			dataMap.put(1, sendVerifyCode);
+			dataMap.put(1, verifyCode);
 			sendMessage("getVerifyCodeCallBack");
 		} catch (Exception e) {
 			// The failure message is sent before handleException runs.
@@ -447,8 +447,8 @@ public class LoginControl extends BaseControl {
 			// Only local paths are uploaded; values starting with "http" are sent as they are.
 			if (avatar != null && !("").equals(avatar) && !avatar.startsWith("http")) {
 				String url = api.getUploadAvatarUrl();
-				JSONObject objectResult2 = api.uploadImage(url, avatar);
-				avatar = objectResult2.optString("url");
+				JSONObject uploadResult = api.uploadImage(url, avatar);
+				avatar = uploadResult.optString("url");
 			}
 			api.updateProfile(user_name, user_gender, avatar);
 			// Preferences change only after updateProfile returns without throwing.
@@ -468,8 +468,8 @@ public class LoginControl extends BaseControl {
 	@AsyncMethod(withDialog = true)
 	public void uploadImageAvatar(String url, String avatar) {
 		try {
-			JSONObject objectResult2 = api.uploadImage(url, avatar);
-			dataMap.put("url", objectResult2.optString("url"));
+			JSONObject uploadResult = api.uploadImage(url, avatar);
+			dataMap.put("url", uploadResult.optString("url"));
 			sendMessage("uploadImageAvatarCallBack");
 		} catch (Exception e) {
 			handleException(e);
