@@ -262,8 +262,7 @@ public class UploadControl extends BaseControl {
 		} else {
 			ImageBucket bucket = buckets.get(bucket_id);
 			if (bucket != null) {
-				ArrayList<ImageInfoEntity> list2 = (ArrayList<ImageInfoEntity>) bucket.imageList;
-				dataMap.put("datalist", list2);
+				dataMap.put("datalist", bucket.imageList);
 			} else {
 				dataMap.put("datalist", null);
 			}
@@ -295,8 +294,8 @@ public class UploadControl extends BaseControl {
 	@AsyncMethod(withDialog = false)
 	public void sendImageVerify() {
 		try {
-			String sendImageVerify = api.sendImageVerify();
-			dataMap.put(1, sendImageVerify);
+			String url = api.sendImageVerify();
+			dataMap.put(1, url);
 			sendMessage("sendImageVerifyCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -307,9 +306,9 @@ public class UploadControl extends BaseControl {
 	@AsyncMethod
 	public void sendVerifyCode(String verify_seed, String text) {
 		try {
-			AccountVerifyCode sendVerifyCode = api.sendVerifyCode(verify_seed,
+			AccountVerifyCode verifyCode = api.sendVerifyCode(verify_seed,
 					text);
-			dataMap.put(1, sendVerifyCode);
+			dataMap.put(1, verifyCode);
 			sendMessage("getVerifyCodeCallBack");
 		} catch (Exception e) {
 			handleException(e);
