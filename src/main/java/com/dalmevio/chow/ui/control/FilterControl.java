@@ -635,11 +635,11 @@ public class FilterControl extends BaseControl {
     }
 
     @AsyncMethod(methodType = AsyncMethod.ArgType.atom, withDialog = false)
-    public void searchHouseRentList(FilterConditionEntity fcEnetity) {
+    public void searchHouseRentList(FilterConditionEntity fcEntity) {
         try {
             pageNumber = 1;
             List<RentHouseListEntity> list = api.searchHouseRentList(
-                    fcEnetity, pageNumber++, pageSize);
+                    fcEntity, pageNumber++, pageSize);
             model.put(1, list);
             if (list.size() == pageSize)
                 sendMessage("getDataAdequate");
@@ -660,10 +660,10 @@ public class FilterControl extends BaseControl {
     }
 
     @AsyncMethod(methodType = AsyncMethod.ArgType.atom)
-    public void searchHouseRentListMore(FilterConditionEntity fcEnetity) {
+    public void searchHouseRentListMore(FilterConditionEntity fcEntity) {
         try {
             List<RentHouseListEntity> list = api.searchHouseRentList(
-                    fcEnetity, pageNumber++, pageSize);
+                    fcEntity, pageNumber++, pageSize);
             model.put(2, list);
             if (list.size() == 0)
                 sendMessage("getMoreDataEmpty");
@@ -730,7 +730,7 @@ public class FilterControl extends BaseControl {
     public void getRecommedData(Object type,String cityId) {
         try {
             pageNumber = 1;
-            List<NewHouseEntity> newHouseListCompent = null;
+            List<NewHouseEntity> newHouseList = null;
             List<SaleHouseListEntity> sales = null;
             List<HouseBuyAgentEntity> buyAgent = null;
 
@@ -747,9 +747,9 @@ public class FilterControl extends BaseControl {
                             "city_id", cityId));
                     fEntity.addFilterCondition(new SelectionEntity("",
                             "is_recommend", "1"));
-                    newHouseListCompent = api.getNewHouseList(fEntity, pageNumber++, this.pageSize);
-                    size = newHouseListCompent.size();
-                    model.put(1, newHouseListCompent);
+                    newHouseList = api.getNewHouseList(fEntity, pageNumber++, this.pageSize);
+                    size = newHouseList.size();
+                    model.put(1, newHouseList);
                     break;
                 case 6:
                     FilterAgentConditionEntity af = new FilterAgentConditionEntity();
@@ -805,7 +805,7 @@ public class FilterControl extends BaseControl {
         int page = pageNumber;
         try {
 
-            List<NewHouseEntity> newHouseListCompent = null;
+            List<NewHouseEntity> newHouseList = null;
             List<SaleHouseListEntity> sales = null;
             List<HouseBuyAgentEntity> buyAgent = null;
 
@@ -818,9 +818,9 @@ public class FilterControl extends BaseControl {
                             "city_id", cityId));
                     fEntity.addFilterCondition(new SelectionEntity("",
                             "is_recommend", "1"));
-                    newHouseListCompent = api.getNewHouseList(fEntity, pageNumber++, this.pageSize);
-                    size = newHouseListCompent.size();
-                    model.put(2, newHouseListCompent);
+                    newHouseList = api.getNewHouseList(fEntity, pageNumber++, this.pageSize);
+                    size = newHouseList.size();
+                    model.put(2, newHouseList);
                     break;
                 case 6:
                     FilterAgentConditionEntity af = new FilterAgentConditionEntity();
