@@ -225,11 +225,10 @@ public class SingleControl extends BaseControl {
 			if (!IsNullOrEmpty.isEmpty(uid)) {
 				String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
 				int type = 11;
-				long baseID = System.currentTimeMillis();
 				
 				// Current time in milliseconds, used as the id of both the chat row and the
 				// conversation row so they refer to the same message.
-				String packetID = "" + baseID;
+				String packetID = "" + System.currentTimeMillis();
 				String messageBody = EALLMessageMaker.MakeUpSaleHouseBody("我打算邀请您来卖这套房。", uid, "", detail.getCommunity() + FormatUtil
 						.getHouseHallString(detail.getBuilding_no(), detail.getUnit_no(), detail.getRoom_no()), "", "", "");
 				if (XmppBuddies.isConnected()) {
@@ -272,8 +271,7 @@ public class SingleControl extends BaseControl {
 			if (!IsNullOrEmpty.isEmpty(uid)) {
 				String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
 				int type = 11;
-				long baseID = System.currentTimeMillis();
-				String packetID = "" + baseID;
+				String packetID = "" + System.currentTimeMillis();
 				String messageBody = EALLMessageMaker.MakeUpSaleHouseBody("我打算邀请您来卖这套房。", uid, "", detail.getCommunity() + FormatUtil
 						.getHouseHallString(detail.getBuilding_no(), detail.getUnit_no(), detail.getRoom_no()), "", "", "");
 
@@ -484,8 +482,7 @@ public class SingleControl extends BaseControl {
 		if (!IsNullOrEmpty.isEmpty(house_uid)) {
 			String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
 			int type = 11;
-			long baseID = System.currentTimeMillis();
-			String packetID = "" + baseID;
+			String packetID = "" + System.currentTimeMillis();
 
 			String messageBody = EALLMessageMaker.MakeUpSaleHouseBody("我打算邀请您来卖这套房。", house_uid, "", community,
 					"", "", "");
@@ -518,8 +515,7 @@ public class SingleControl extends BaseControl {
 		if (!IsNullOrEmpty.isEmpty(house_uid)) {
 			String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
 			int type = 11;
-			long baseID = System.currentTimeMillis();
-			String packetID = "" + baseID;
+			String packetID = "" + System.currentTimeMillis();
 			String messageBody = EALLMessageMaker.MakeUpSaleHouseBody("我打算邀请您来卖这套房。", house_uid, "", community
 					+ FormatUtil.getHouseHallString(house_no, unit_no, hall_no), "", "", "");
 			if (XmppBuddies.isConnected()) {
@@ -1526,29 +1522,28 @@ public class SingleControl extends BaseControl {
 
 		try {
 			
-			UserEntity from=mVistEntity.getAgent().getUserEntity();
+			UserEntity agent=mVistEntity.getAgent().getUserEntity();
 			
 			String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
 			// Type 10 here, where the invitation methods above use 11.
 			int type = 10;
-			long baseID = System.currentTimeMillis();
-			String packetID = "" + baseID;
+			String packetID = "" + System.currentTimeMillis();
 			String messageBody = EALLMessageMaker.MakeUpBonusBody("协商不发红包\n" + discuss, mVistEntity.getId(), "经纪人"
-					+ from.getNickname() + "的带看", mVistEntity.getSale_house().getCommunity() + FormatUtil
+					+ agent.getNickname() + "的带看", mVistEntity.getSale_house().getCommunity() + FormatUtil
 					.getHouseHallString(mVistEntity.getSale_house().getBuilding_no(), mVistEntity.getSale_house().getUnit_no(),
 							mVistEntity.getSale_house().getRoom_no()), "", "", "");
 
 			// Sent without the XmppBuddies.isConnected() check the invitation methods use. The
 			// chat and conversation rows are saved right after in either case.
-			IMTools.send(messageBody, from.getTarget(), "chat", context, "");
+			IMTools.send(messageBody, agent.getTarget(), "chat", context, "");
 			
-			new EALLChatEntity(from.getTarget(), IMAccount, packetID,
+			new EALLChatEntity(agent.getTarget(), IMAccount, packetID,
 					messageBody, 1, 1, type, 0).save();
-			EALLConversationEntity entity = new EALLConversationEntity(from.getTarget(), IMAccount, packetID, "经纪人" + from.getNickname() + "的带看"
+			EALLConversationEntity entity = new EALLConversationEntity(agent.getTarget(), IMAccount, packetID, "经纪人" + agent.getNickname() + "的带看"
 					+ mVistEntity.getSale_house().getCommunity() + FormatUtil.getHouseHallString(mVistEntity.getSale_house().getBuilding_no(),
 							mVistEntity.getSale_house().getUnit_no(), mVistEntity.getSale_house().getRoom_no()), 1, 0);
 			ChowDBManager.addOrUpdateConversation(entity, true);
-			model.put(1, from);
+			model.put(1, agent);
 			sendMessage("launchDiscussCallBack");
 
 		} catch (Exception e) {
