@@ -30,10 +30,10 @@ public class DashedLine extends View {
         paint.setStyle(Paint.Style.STROKE);
 
         // Attributes are read on every draw, so onDraw depends on the attrs kept by the
-        // constructor. Index 0 of DashedLineView is the color, and bg_dash_line is the fallback.
+        // constructor. The dashColor attribute gives the color, and bg_dash_line is the fallback.
         TypedArray arr = context.obtainStyledAttributes(attrs, com.dalmevio.chow.R.styleable.DashedLineView);
-        int exception = context.getResources().getColor(R.color.bg_dash_line);
-        int color = arr.getColor(0, exception);
+        int defaultColor = context.getResources().getColor(R.color.bg_dash_line);
+        int color = arr.getColor(com.dalmevio.chow.R.styleable.DashedLineView_dashColor, defaultColor);
         arr.recycle();
         paint.setColor(color);
 
