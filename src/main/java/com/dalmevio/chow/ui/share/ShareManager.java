@@ -44,15 +44,15 @@ public class ShareManager {
   public IShareAction getShareAction(int shareWay, Activity activity) {
     switch (shareWay) {
     case 1:
-      return new WeixinShareImpl(activity, 1);
+      return new WeixinShareImpl(activity, WeixinShareImpl.WAY_FRIEND);
     case 2:
-      return new WeixinShareImpl(activity, 2);
+      return new WeixinShareImpl(activity, WeixinShareImpl.WAY_MOMENTS);
     case 3:
       return new WeiboShareImpl(activity);
     case 4:
-      return new QQShareImpl(activity, 4);
+      return new QQShareImpl(activity, QQShareImpl.WAY_QQ);
     case 5:
-      return new QQShareImpl(activity, 5);
+      return new QQShareImpl(activity, QQShareImpl.WAY_QZONE);
     case 6:
       return new MessageShareImpl(activity);
     default:
