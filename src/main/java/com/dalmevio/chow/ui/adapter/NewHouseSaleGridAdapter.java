@@ -131,8 +131,6 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		}
 		//查看详情
 		tempNotSaleHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
-		String text_sign = activity.getResources().getString(R.string.cancle_sale_hosue_string);
-		String price = saleHouseEntityV27.getExpect_price();
 		//聊天
 		final UserEntity userEntity = new UserEntity();
 		// fillUserEntity reads the agent info, so it only runs when that info is present.
@@ -171,7 +169,6 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 			notRealProspectingHolder.agentText.setText("");
 			notRealProspectingHolder.agentText.setOnClickListener(null);
 		}
-		String text_sign = activity.getResources().getString(R.string.cancle_sale_hosue_string);
 		String price = saleHouseEntityV27.getExpect_price();
 		//聊天和修改挂牌价
 		final UserEntity userEntity = new UserEntity();
@@ -212,7 +209,6 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		}
 		//查看详情
 		hasRealProspectingHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
-		String text_sign = activity.getResources().getString(R.string.cancle_sale_hosue_string);
 		String price = saleHouseEntityV27.getExpect_price();
 		//聊天和修改挂牌价
 		final UserEntity userEntity = new UserEntity();
@@ -266,7 +262,6 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		}
 		//查看详情
 		grabDealNotHasReportHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
-		String text_sign = activity.getResources().getString(R.string.cancle_sale_hosue_string);
 		final String price = saleHouseEntityV27.getExpect_price();
 		//聊天和修改挂牌价
 		final UserEntity userEntity = new UserEntity();

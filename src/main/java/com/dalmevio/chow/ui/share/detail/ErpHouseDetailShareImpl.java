@@ -5,12 +5,9 @@ import android.content.Context;
 import com.dalmevio.chow.R;
 import com.dalmevio.chow.entity.HouseBuyDetailEntity;
 import com.dalmevio.chow.entity.PhotoEntity;
-import com.dalmevio.chow.shareprefrence.AccountSharePreference;
 import com.dalmevio.chow.ui.share.inter.IShareDetail;
 import com.dalmevio.chow.util.FormatUtil;
 import com.dalmevio.chow.util.IsNullOrEmpty;
-
-import de.devland.esperandro.Esperandro;
 
 import java.util.ArrayList;
 
@@ -140,9 +137,6 @@ public class ErpHouseDetailShareImpl implements IShareDetail {
 
   @Override
   public String getUrl(Context context) {
-    AccountSharePreference preferences = Esperandro.getPreferences(
-        AccountSharePreference.class, context);
-
     String host = "";
     // houseType 0, 1 and 2 pick the buy, new-house and rent paths. Any other value leaves host
     // empty, so only the uid is returned.
