@@ -53,8 +53,6 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
      * text "null", and a sale price of 300 ends the text with "300万元".
      */
     private String buildBuyDescription(HouseBuyDetailEntity entity) {
-        String description;
-
         String part1 = "[买房]" + entity.getCommunity_name();
         String part2 = FormatUtil.getRoomHallString(entity.getBedrooms(), entity.getSittingrooms(), entity.getBathrooms()) + " ";
         String part3 = entity.getGross_area() + "㎡ ";
@@ -62,14 +60,11 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
 
         StringBuffer sb = new StringBuffer();
         sb.append(part1).append(part2).append(part3).append(part4);
-        description = sb.toString();
 
-        return description;
+        return sb.toString();
     }
 
     private String buildRentDescription(HouseRentDetailEntity entity) {
-        String description;
-
         String priceNum = FormatUtil.getNoDecimalString(entity.getRent_price());
         // Needs activity to be set, because the format string comes from its resources.
         priceNum = activity.getString(R.string.price_yuan_every_month, priceNum);
@@ -85,9 +80,8 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
 
         StringBuffer sb = new StringBuffer();
         sb.append(part1).append(part2).append(part3).append(part4);
-        description = sb.toString();
 
-        return description;
+        return sb.toString();
     }
 
     /**

@@ -307,7 +307,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void gotoSaleHouse() {
         // True when the user already has at least one sale house.
-        boolean isSave = initCount.getSale_house_count() > 0 ? true : false;
+        boolean isSave = initCount.getSale_house_count() > 0;
         NavigateManager.gotoAddSaleHouse((NewMainEntryActivity) context, isSave);
     }
 
