@@ -246,22 +246,22 @@ public class EditViewHelper extends RelativeLayout {
         unitFlag = false;
         maxLength = 50;
 
-        // Indices 0 to 4 follow the EditViewHelper styleable order. When an attribute is missing,
-        // unitFlag and pointOnLeft default to true and maxLength to 50.
+        // When an attribute is missing, unitFlag and pointOnLeft default to true and maxLength to
+        // 50.
         try {
 
             // 获取文本单位
-            pointText = a.getString(0);
+            pointText = a.getString(R.styleable.EditViewHelper_evh0PointText);
 
             // 获取是否给单位文字添加事件监听
-            unitFlag = a.getBoolean(1, true);
+            unitFlag = a.getBoolean(R.styleable.EditViewHelper_evh1UnitFlag, true);
 
             // 获取编辑框文本单位显示位置
-            pointOnLeft = a.getBoolean(3, true);
+            pointOnLeft = a.getBoolean(R.styleable.EditViewHelper_evh3PointOnLeft, true);
 
-            maxLength = a.getInteger(2, 50);
+            maxLength = a.getInteger(R.styleable.EditViewHelper_evh2MaxLength, 50);
 
-            inputType = a.getInteger(4, 50);
+            inputType = a.getInteger(R.styleable.EditViewHelper_evh4InputType, 50);
 
         } finally {
             // Recycled in finally so the array is returned even if a read throws.
