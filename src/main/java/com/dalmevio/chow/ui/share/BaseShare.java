@@ -138,7 +138,7 @@ public abstract class BaseShare implements IShareAction {
         int ellipsisIndex = destVal.lastIndexOf(ellipsis);
         // Only a full-width comma or full stop directly before the last ellipsis is removed. "a，"
         // followed by the ellipsis becomes "a" followed by the ellipsis.
-        if (ellipsisIndex >= 0 && ellipsisIndex >= 1
+        if (ellipsisIndex >= 1
                 && ('，' == destVal.charAt(ellipsisIndex - 1) || '。' == destVal
                 .charAt(ellipsisIndex - 1))) {
             destVal = destVal.substring(0, ellipsisIndex - 1)
