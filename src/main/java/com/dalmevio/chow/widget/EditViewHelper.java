@@ -251,17 +251,17 @@ public class EditViewHelper extends RelativeLayout {
         try {
 
             // 获取文本单位
-            pointText = a.getString(R.styleable.EditViewHelper_evh0PointText);
+            pointText = a.getString(R.styleable.EditViewHelper_evhPointText);
 
             // 获取是否给单位文字添加事件监听
-            unitFlag = a.getBoolean(R.styleable.EditViewHelper_evh1UnitFlag, true);
+            unitFlag = a.getBoolean(R.styleable.EditViewHelper_evhUnitFlag, true);
 
             // 获取编辑框文本单位显示位置
-            pointOnLeft = a.getBoolean(R.styleable.EditViewHelper_evh3PointOnLeft, true);
+            pointOnLeft = a.getBoolean(R.styleable.EditViewHelper_evhPointOnLeft, true);
 
-            maxLength = a.getInteger(R.styleable.EditViewHelper_evh2MaxLength, 50);
+            maxLength = a.getInteger(R.styleable.EditViewHelper_evhMaxLength, 50);
 
-            inputType = a.getInteger(R.styleable.EditViewHelper_evh4InputType, 50);
+            inputType = a.getInteger(R.styleable.EditViewHelper_evhInputType, 50);
 
         } finally {
             // Recycled in finally so the array is returned even if a read throws.
