@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 11-14 from the main screen: search tab, filtered house lists, near me, a community's list. */
+/** From the main screen: search tab, filtered house lists, near me, a community's list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndFilterTest {
     private NewMainEntryActivity main;
