@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * An evaluation of an agent (api.getAgentEvaluationDetail).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class AgentEvaluationEntity implements ParserEntity {
     public AgentEvaluationEntity() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Appointment info of a sale house detail (HouseBuyDetailEntity.appointment_info).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class AppointmentInfoEntity implements ParserEntity, Serializable {
     public AppointmentInfoEntity() {

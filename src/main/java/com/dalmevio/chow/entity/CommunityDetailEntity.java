@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * Community detail page data (api.getCommunityDetailEntity).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class CommunityDetailEntity implements ParserEntity {
     public CommunityDetailEntity() {

@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * A buyer demand detail (api.getDemandHouseDetail, DemandHouseDetailListEntity.data).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class DemandHouseDetailEntity implements ParserEntity {
     public DemandHouseDetailEntity() {

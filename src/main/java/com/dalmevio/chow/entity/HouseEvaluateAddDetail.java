@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * A new valuation house sent by api.addValuationHouse.
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class HouseEvaluateAddDetail implements ParserEntity {
     public HouseEvaluateAddDetail() {

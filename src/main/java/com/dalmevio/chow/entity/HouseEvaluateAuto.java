@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * An automatic valuation price. ValuationHouseShareImpl only tests instanceof on it; the
  * price interface views.IDetailValuatePriceAutoEntity (a UI type) is not implemented here.
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class HouseEvaluateAuto implements ParserEntity, Serializable {
     public HouseEvaluateAuto() {

@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * A sale house detail (api.getSaleDetail).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class HouseSaleDetailEntity implements ParserEntity {
     public HouseSaleDetailEntity() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A photo of a new house detail (HouseNewDetailEntity.photos).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class PhotoNewEntity implements ParserEntity, Serializable {
     public PhotoNewEntity() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Report trend of a sale house detail (HouseBuyDetailEntity.rpt_trend).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class RepTrend implements ParserEntity, Serializable {
     public RepTrend() {

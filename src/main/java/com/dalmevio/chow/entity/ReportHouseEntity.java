@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * A report sent by api.reportVisit / api.reportHouse.
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class ReportHouseEntity implements ParserEntity {
     public ReportHouseEntity() {

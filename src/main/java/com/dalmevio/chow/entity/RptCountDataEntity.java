@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Report counts of a sale house detail (HouseBuyDetailEntity.rpt_count).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class RptCountDataEntity implements ParserEntity, Serializable {
     public RptCountDataEntity() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A visit of a sale house detail (HouseBuyDetailEntity.visit_list).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class SecondBuyHouseAgentVisistEntity implements ParserEntity, Serializable {
     public SecondBuyHouseAgentVisistEntity() {

@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * A visit bonus history row (api.visitBonusHistory).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class VisitBonusEntity implements ParserEntity {
     public VisitBonusEntity() {

@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * A house row of a visit demand list (api.getVisitDemandHouseList).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class VisitDemandHouseEntity implements ParserEntity {
     public VisitDemandHouseEntity() {

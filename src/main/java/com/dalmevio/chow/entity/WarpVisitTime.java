@@ -2,7 +2,7 @@ package com.dalmevio.chow.entity;
 
 /**
  * Visit time data (api.getVisitTime).
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class WarpVisitTime implements ParserEntity {
     public WarpVisitTime() {

@@ -4,7 +4,7 @@ import com.dalmevio.chow.entity.ParserEntity;
 
 /**
  * A map overlay (community marker) of api.getCommunityMap.
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class MapOverlayEntity implements ParserEntity {
     public MapOverlayEntity() {

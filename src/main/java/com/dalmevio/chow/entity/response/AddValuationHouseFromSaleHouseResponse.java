@@ -4,7 +4,7 @@ import com.dalmevio.chow.entity.ParserEntity;
 
 /**
  * Reply of api.addValuationHouseFromSaleHouse.
- * The first commit reads no member of it.
+ * The app reads none of its fields.
  */
 public class AddValuationHouseFromSaleHouseResponse implements ParserEntity {
     public AddValuationHouseFromSaleHouseResponse() {
