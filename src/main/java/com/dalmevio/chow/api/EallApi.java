@@ -43,6 +43,7 @@ import com.dalmevio.chow.entity.PurchaseDemandSubmitEntity;
 import com.dalmevio.chow.entity.RentHouseListEntity;
 import com.dalmevio.chow.entity.RentRecommendHouseEntity;
 import com.dalmevio.chow.entity.ReportHouseEntity;
+import com.dalmevio.chow.entity.SaleHouseEntityV27;
 import com.dalmevio.chow.entity.SaleHouseListEntity;
 import com.dalmevio.chow.entity.UpdateEntity;
 import com.dalmevio.chow.entity.VisitBonusEntity;
@@ -57,6 +58,7 @@ import com.dalmevio.chow.entity.map.MapOverlayEntity;
 import com.dalmevio.chow.entity.response.AddValuationHouseFromSaleHouseResponse;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -647,9 +649,9 @@ public class EallApi {
     }
 
     /** The account's own sale houses (PageControl.getSaleHouseList). */
-    public ArrayList<com.dalmevio.chow.entity.SaleHouseEntityV27> getSaleHouseList(int page, int size) {
+    public ArrayList<SaleHouseEntityV27> getSaleHouseList(int page, int size) {
         return list(get(urlManager.getSaleHosueListUrl(), p("page", page), p("size", size)),
-                com.dalmevio.chow.entity.SaleHouseEntityV27.class);
+                SaleHouseEntityV27.class);
     }
 
     // -------------------------------------------------------------------------
@@ -662,7 +664,7 @@ public class EallApi {
     }
 
     // -------------------------------------------------------------------------
-    // AnalyseControl (added by H6, see api-params.md)
+    // AnalyseControl
     // -------------------------------------------------------------------------
 
     /**
@@ -740,7 +742,7 @@ public class EallApi {
                     if (value == null) {
                         continue;
                     }
-                    boolean nested = value instanceof java.util.Map || value instanceof java.util.Collection;
+                    boolean nested = value instanceof Map || value instanceof Collection;
                     params.add(new BasicNameValuePair(entry.getKey(),
                             nested ? JSON.toJSONString(value) : String.valueOf(value)));
                 }
