@@ -66,10 +66,10 @@ public class RadioButtonManager implements OnClickListener {
         // 1000 ms.
         ObjectAnimator animatorTabBar = ObjectAnimator.ofFloat(tabBar, "translationY", new float[]{0, -tabBarHeight});
         ObjectAnimator animatorDrop = ObjectAnimator.ofFloat(dropLayout, "translationY", new float[]{0, dropLayoutHeight});
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(filterHolder, "alpha", new float[]{0, 1f});
+        ObjectAnimator animatorFade = ObjectAnimator.ofFloat(filterHolder, "alpha", new float[]{0, 1f});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(1000);
-        animatorSet.playTogether(animatorTabBar, animatorDrop, animator3);
+        animatorSet.playTogether(animatorTabBar, animatorDrop, animatorFade);
         animatorSet.start();
 
     }
@@ -102,10 +102,10 @@ public class RadioButtonManager implements OnClickListener {
 
         ObjectAnimator animatorTabBar = ObjectAnimator.ofFloat(tabBar, "translationY", new float[]{-tabBarHeight, 0});
         ObjectAnimator animatorDrop = ObjectAnimator.ofFloat(dropLayout, "translationY", new float[]{dropLayoutHeight, 0});
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(filterHolder, "alpha", new float[]{1f, 0});
+        ObjectAnimator animatorFade = ObjectAnimator.ofFloat(filterHolder, "alpha", new float[]{1f, 0});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(1000);
-        animatorSet.playTogether(animatorTabBar, animatorDrop, animator3);
+        animatorSet.playTogether(animatorTabBar, animatorDrop, animatorFade);
         animatorSet.start();
     }
 
@@ -167,8 +167,8 @@ public class RadioButtonManager implements OnClickListener {
         // animation.
         if (selectedTab != null) {
             selectedTab.setChecked(false);
-            AbsDropFilter organizationDropFilterView = filterMap.get(selectedTab);
-            organizationDropFilterView.setVisibility(View.GONE);
+            AbsDropFilter selectedFilter = filterMap.get(selectedTab);
+            selectedFilter.setVisibility(View.GONE);
             selectedTab = null;
             hideDropAnimation();
 
@@ -282,8 +282,8 @@ public class RadioButtonManager implements OnClickListener {
         if (selectedTab != null) {
             EFilterType type = (EFilterType) selectedTab.getTag();
             actionBar.setTitle(type.getFilteTilte());
-            AbsDropFilter organizationDropFilterView = filterMap.get(selectedTab);
-            organizationDropFilterView.setVisibility(View.VISIBLE);
+            AbsDropFilter selectedFilter = filterMap.get(selectedTab);
+            selectedFilter.setVisibility(View.VISIBLE);
 
         }
     }
