@@ -104,7 +104,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        IMTagClass.a = user.getTarget();
+        IMTagClass.currentChat = user.getTarget();
         load();
     }
 
@@ -136,7 +136,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        IMTagClass.a = "";
+        IMTagClass.currentChat = "";
     }
 
     @Override

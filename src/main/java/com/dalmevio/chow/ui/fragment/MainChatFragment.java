@@ -73,7 +73,7 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IMTagClass.a = "";
+        IMTagClass.currentChat = "";
         clearNotification();
     }
 
@@ -323,15 +323,15 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
         // These fields are written only when the fragment becomes visible. Hiding leaves them
         // unchanged.
         if (isVisibleToUser) {
-            IMTagClass.a = "";
-            IMTagClass.b = "conversation";
+            IMTagClass.currentChat = "";
+            IMTagClass.currentList = "conversation";
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        IMTagClass.a = "";
+        IMTagClass.currentChat = "";
     }
 
 

@@ -7,9 +7,9 @@ public class IMTagClass {
     public static final String UNCOUNTED_TARGET = "admin";
 
     /** Target of the open chat, "" when none. */
-    public static String a = "";
+    public static String currentChat = "";
     /** Open list screen, e.g. "conversation". */
-    public static String b = "";
+    public static String currentList = "";
     /** Open tab, e.g. "noti". */
     public static String currentTag = "";
 }

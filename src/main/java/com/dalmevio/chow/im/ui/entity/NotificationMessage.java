@@ -11,7 +11,7 @@ public class NotificationMessage {
      */
     public static String MakeUpNotificationMessage(Context context, String fromUser, String me,
                                                    String fromUserName, int type, String summary) {
-        if (fromUser != null && fromUser.equals(IMTagClass.a)) return "";
+        if (fromUser != null && fromUser.equals(IMTagClass.currentChat)) return "";
         if (summary == null || summary.length() == 0) return "";
         return summary;
     }
