@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.dalmevio.chow.entity.SaleHouseEntityV27;
 import com.dalmevio.chow.im.utils.EALLMessageMaker;
+import com.dalmevio.chow.orm.SugarRecord;
 import com.dalmevio.chow.util.IsNullOrEmpty;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class ChowDBManager {
 
         if (null != existedList && 0 != existedList.size()) {
             // 已存在的消息更新
-            EALLChatEntity existedItem = (EALLChatEntity)existedList.get(0);
+            EALLChatEntity existedItem = existedList.get(0);
             existedItem.update(item).save();
         } else {
             // 不存在的消息新增
@@ -46,14 +47,14 @@ public class ChowDBManager {
         houseStatusEntity.save();
     }
 
-    public static void addOrUpdateConversation(EALLConversationEntity item, boolean econtains) {
+    public static void addOrUpdateConversation(EALLConversationEntity item, boolean withCount) {
         List<EALLConversationEntity> existedList = EALLConversationEntity.find(EALLConversationEntity.class, "target=? and me=?",
                 new String[] {item.getTarget(), item.getMe()});
 
         if (null != existedList && 0 != existedList.size()) {
             // 已存在的对话进行更新
             EALLConversationEntity existedItem = existedList.get(0);
-            existedItem.update(item, econtains).save();
+            existedItem.update(item, withCount).save();
         } else {
             // 不存在的对话进行新增
             item.save();
@@ -100,12 +101,12 @@ public class ChowDBManager {
      * Only logs which tables exist. No table is created or changed here.
      */
     public static void checkDB(Context context) {
-        SQLiteDatabase mDB = context.openOrCreateDatabase("chow.db",
-                268435456, null);
+        SQLiteDatabase mDB = context.openOrCreateDatabase(SugarRecord.DATABASE_NAME,
+                SQLiteDatabase.CREATE_IF_NECESSARY, null);
 
         // The helper's create and upgrade callbacks are empty, so opening through it never alters
         // tables.
-        SQLiteOpenHelper mSQLiteOpenHelper = new SQLiteOpenHelper(context, "chow.db", null, 8) {
+        SQLiteOpenHelper mSQLiteOpenHelper = new SQLiteOpenHelper(context, SugarRecord.DATABASE_NAME, null, SugarRecord.DATABASE_VERSION) {
 
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -70,12 +70,12 @@ public class EALLConversationEntity extends SugarRecord<EALLConversationEntity> 
         return user;
     }
 
-    /** Takes the other conversation's summary, date and state; econtains also takes its count. */
-    public EALLConversationEntity update(EALLConversationEntity other, boolean econtains) {
+    /** Takes the other conversation's summary, date and state; withCount also takes its count. */
+    public EALLConversationEntity update(EALLConversationEntity other, boolean withCount) {
         date = other.date;
         msg = other.msg;
         state = other.state;
-        if (econtains) count = other.count;
+        if (withCount) count = other.count;
         if (other.user != null) user = other.user;
         return this;
     }
