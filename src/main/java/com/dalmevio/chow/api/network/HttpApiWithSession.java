@@ -77,7 +77,7 @@ public class HttpApiWithSession extends AbstractHttpApi {
 			byte[] buffer = new byte[1024];
 			while ((n = is.read(buffer)) != -1) {
 				os.write(buffer, 0, n);
-				count += (long) n;
+				count += n;
 				if (listener != null) {
 					listener.progress(count, totalSize);
 				}

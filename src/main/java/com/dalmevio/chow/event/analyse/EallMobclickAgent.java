@@ -66,7 +66,7 @@ public class EallMobclickAgent extends BaseAsynObject<AnalyseControl> {
         EventEntity event = findUnfinishedEvent(fragment.getClass().getSimpleName());
 
         if (null != event) {
-            Long t = (System.currentTimeMillis()) / 1000L;
+            Long t = System.currentTimeMillis() / 1000L;
             event.setEventendtime(t.toString());
             control.save(event);
         }

@@ -58,7 +58,7 @@ public class ChatPacketListener implements PacketListener {
      * already in the database, or one not from the matched host, is returned as given. Any
      * failure, including a null result, is swallowed so the packet is still stored.
      */
-    private UserEntity syncUserInfo(UserEntity entity, String fromNickNickName) {
+    private UserEntity syncUserInfo(UserEntity entity, String fromUserName) {
         try {
 
             if (entity == null) {
@@ -97,8 +97,7 @@ public class ChatPacketListener implements PacketListener {
             // Error-type messages, and those without a body (chat states, receipts), are dropped
             // with no storage, broadcast or badge event.
             if (msg.getType() != Message.Type.error && null != msg.getBody()) {
-                String fmuser = StringUtils.parseName(fuser);
-                fromUser = fmuser;
+                fromUser = StringUtils.parseName(fuser);
                 String message = msg.getBody();
                 // &quot; is turned back into a quote before parsing, and this unescaped text is
                 // what gets stored and broadcast.
@@ -155,7 +154,7 @@ public class ChatPacketListener implements PacketListener {
                     // sender keeps a new, non-null UserEntity and so skips the sync.
                     if ("fumeilai".equals(fromUser)) {
                         userEntity = new UserEntity("fumeilai", "示例客服", "", "", 0, 0);
-                        userEntity.setId((long) 0);
+                        userEntity.setId(0L);
                         fromUserName = "示例客服";
                     } else if (fuser.contains("@203.0.113.10")) {
 
