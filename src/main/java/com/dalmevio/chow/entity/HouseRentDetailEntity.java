@@ -352,7 +352,7 @@ public class HouseRentDetailEntity implements ParserEntity, DetailTitleView.ITit
 	public <T extends IHouseList> List<T> getRecommendIhouse() {
 		// Returns the same list, not a copy, and the cast is unchecked. Reads fail at the call
 		// site if T is a type the stored RentHouseListEntity objects do not match.
-		return (List<T>) (List) recommendHouse;
+		return (List<T>) recommendHouse;
 	}
 
 	public void setRecommend_house(List<RentHouseListEntity> recommend_house) {

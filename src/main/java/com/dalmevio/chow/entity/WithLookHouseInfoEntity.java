@@ -137,10 +137,9 @@ public class WithLookHouseInfoEntity implements ParserEntity, Serializable {
 		// The values are passed in a fixed order: bedrooms, sittingrooms, bathrooms, gross area,
 		// orientation. Reordering them, or changing the placeholders in the string resource,
 		// mislabels the layout text.
-		String str = cxt.getString(R.string.my_look_at_house_adapter_introduce,
+		return cxt.getString(R.string.my_look_at_house_adapter_introduce,
 				getBedrooms(), getSittingrooms(), getBathrooms(),
 				getGross_area(), getOrientation());
-		return str;
 	}
 
 	/**
