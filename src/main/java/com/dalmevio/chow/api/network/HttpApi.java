@@ -26,7 +26,7 @@ public interface HttpApi {
 	 */
 	public interface HttpProgressListener {
 
-		public void progress(long progress, long zhongliang);
+		public void progress(long progress, long total);
 
 		public void finish();
 
