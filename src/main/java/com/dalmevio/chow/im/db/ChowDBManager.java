@@ -245,9 +245,8 @@ public class ChowDBManager {
      * Page 0 is the first: the limit "offset,count" skips page * count rows.
      */
     public static List<EALLChatEntity> getMessages(String target, String me, int page, int count) {
-        List<EALLChatEntity> existedList = EALLChatEntity.find(EALLChatEntity.class, "target=? and me=?", new String[]{target, me},
+        return EALLChatEntity.find(EALLChatEntity.class, "target=? and me=?", new String[]{target, me},
                 null, "date", page * count + "," + count);
-        return existedList;
     }
 
     /**
