@@ -15,11 +15,11 @@ public class AboutActivity extends BaseActivity<LoginControl> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         initActionBar(true, R.string.account_about);
-        findViewById(R.id.btn_check).setOnClickListener(v -> ab.checkAppUpgrade());
+        findViewById(R.id.btn_check).setOnClickListener(v -> control.checkAppUpgrade());
     }
 
     public void checkUpdateBack() {
-        UpdateEntity update = (UpdateEntity) ad.get("update");
+        UpdateEntity update = (UpdateEntity) model.get("update");
         ((TextView) findViewById(R.id.tv_update)).setText(getString(R.string.account_new_version, update.getNew_version()));
     }
 }

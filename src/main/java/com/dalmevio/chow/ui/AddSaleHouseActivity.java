@@ -38,25 +38,25 @@ public class AddSaleHouseActivity extends BaseActivity<UploadControl> {
             photos.add(album.get(position));
             ((TextView) findViewById(R.id.tv_photos)).setText(getString(R.string.account_photo_count, photos.size()));
         });
-        findViewById(R.id.btn_photo).setOnClickListener(v -> ab.getInitData(photos, null));
+        findViewById(R.id.btn_photo).setOnClickListener(v -> control.getInitData(photos, null));
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
             HouseSaleAddDetail detail = new HouseSaleAddDetail();
             detail.setCommunity(((EditText) findViewById(R.id.et_community)).getText().toString().trim());
             detail.setBuilding_area(((EditViewHelper) findViewById(R.id.evh_area)).getText().toString().trim());
             detail.setExpect_price(((EditViewHelper) findViewById(R.id.evh_price)).getText().toString().trim());
-            ab.uploadSaleImageReal(photos);
-            ab.addSaleHouse(detail);
+            control.uploadSaleImageReal(photos);
+            control.addSaleHouse(detail);
         });
     }
 
     @SuppressWarnings("unchecked")
     public void getInitDataCallBack() {
-        album = (List<ImageInfoEntity>) ad.get("datalist");
-        List<CategoryImageEntity> albums = (List<CategoryImageEntity>) ad.get("category");
+        album = (List<ImageInfoEntity>) model.get("datalist");
+        List<CategoryImageEntity> albums = (List<CategoryImageEntity>) model.get("category");
         if (album == null) {
             // no album chosen yet: open the first one
             if (!albums.isEmpty()) {
-                ab.getInitData(photos, albums.get(0).getBucketId());
+                control.getInitData(photos, albums.get(0).getBucketId());
             }
             return;
         }
@@ -68,11 +68,11 @@ public class AddSaleHouseActivity extends BaseActivity<UploadControl> {
     }
 
     public void addSaleHouseFinish() {
-        boolean exists = Integer.valueOf(1).equals(ad.get(2));
+        boolean exists = Integer.valueOf(1).equals(model.get(2));
         if (!exists && !photos.isEmpty()) { // the new house gets its photos once their uploads end
             HouseSaleAddDetail house = new HouseSaleAddDetail();
-            house.setUid((String) ad.get(1));
-            ab.updateSaleHouse(house, photos);
+            house.setUid((String) model.get(1));
+            control.updateSaleHouse(house, photos);
             return;
         }
         TipTool.onCreateToastDialog(this, getString(exists ? R.string.account_sale_exists : R.string.account_submitted));

@@ -17,11 +17,11 @@ public class AgentInfoActivity extends BaseActivity<SingleControl> {
         initActionBar(true, R.string.title_agent_info);
         infoView = new TextView(this);
         setContentView(infoView);
-        ab.agentDetail(getIntent().getStringExtra("uid"));
+        control.agentDetail(getIntent().getStringExtra("uid"));
     }
 
     public void getAgentDetailFinish() {
-        AgentDetail agent = (AgentDetail) ad.get("agent_detail");
+        AgentDetail agent = (AgentDetail) model.get("agent_detail");
         infoView.setText(getString(R.string.agent_info, agent.getUser_name(), agent.getCompany()));
     }
 }

@@ -26,31 +26,31 @@ import de.devland.esperandro.Esperandro;
 import java.util.List;
 
 /**
- * Base of the app's activities. onCreate builds, before the subclass code runs: {@code ac} (the
- * MessageProxy, target = this), {@code ad} (its ModelMap) and {@code ab} (the control of the first
- * type argument; null when the class is used raw). Messages sent by the control call this
- * activity's public no-arg methods ("finish" and "launchLoginPop" included).
+ * Base of the app's activities. onCreate builds, before the subclass code runs:
+ * {@code messageProxy} (target = this), {@code model} (its ModelMap) and {@code control} (the
+ * control of the first type argument; null when the class is used raw). Messages sent by the
+ * control call this activity's public no-arg methods ("finish" and "launchLoginPop" included).
  */
 public class BaseActivity<T extends BaseControl> extends AppCompatActivity {
 
     private static final String TAG = "BaseActivity";
 
     /** The control proxy; null for a raw BaseActivity. */
-    protected T ab;
+    protected T control;
     /** The MessageProxy: messages and postRunnableDelay on the UI thread. */
-    protected MessageProxy ac;
+    protected MessageProxy messageProxy;
     /** The map the control writes into. */
-    protected ModelMap ad;
+    protected ModelMap model;
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ac = new MessageProxy(this);
-        ad = ac.getModel();
+        messageProxy = new MessageProxy(this);
+        model = messageProxy.getModel();
         Class<?> type = MessageProxy.findControlType(getClass());
         if (type != null) {
-            ab = (T) ac.createControl(type);
+            control = (T) messageProxy.createControl(type);
         }
     }
 
@@ -132,7 +132,7 @@ public class BaseActivity<T extends BaseControl> extends AppCompatActivity {
                     Log.w(TAG, "blacklist not read", e);
                 }
                 final AgentBase agent = blocked;
-                ac.postRunnable(new Runnable() {
+                messageProxy.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         if (isFinishing() || isDestroyed()) {
@@ -192,7 +192,7 @@ public class BaseActivity<T extends BaseControl> extends AppCompatActivity {
                     Log.w(TAG, "un-block failed", e);
                 }
                 final boolean unblocked = done;
-                ac.postRunnable(new Runnable() {
+                messageProxy.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         if (unblocked && !isFinishing() && !isDestroyed()) {

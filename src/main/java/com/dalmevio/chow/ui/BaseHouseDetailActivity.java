@@ -86,14 +86,14 @@ public abstract class BaseHouseDetailActivity extends BaseActivity<SingleControl
         if (!UrlManager.checkToken()) {
             launchLoginPop();
         } else if (getDefaultSharePrefrence().is_tip_hide_call()) {
-            ab.anonymousCallUid(agentUid);
+            control.anonymousCallUid(agentUid);
         } else {
             TipDialog.onWarningDialogWithCheckBox(this, getString(R.string.message_dialog_hide_call),
                     getString(R.string.title_dialog_hide_call), getString(R.string.dialog_hide_call_btn),
                     com.chow.baseui.R.color.font_black_2, new TipDialog.SureListener() {
                         @Override
                         public void onClick(View v) {
-                            ab.anonymousCallUid(agentUid);
+                            control.anonymousCallUid(agentUid);
                         }
                     }, new CompoundButton.OnCheckedChangeListener() {
                         @Override

@@ -9,7 +9,7 @@ import com.dalmevio.chow.ui.control.BaseControl;
 
 /**
  * An activity holding a pull-to-refresh list (layout_pull_list). The subclass assigns the adapter
- * {@code w} before super.onCreate, which sets the content view and binds it. A pull calls
+ * {@code adapter} before super.onCreate, which sets the content view and binds it. A pull calls
  * onRefreshStarted, the end of the list onScrollLast; the control's list messages fill the adapter
  * (key 1 = first page, key 2 = next page).
  */
@@ -17,7 +17,7 @@ public abstract class BasePullToRefreshListActivity<T extends BaseControl, E, A 
         extends BaseActivity<T> implements AdapterView.OnItemClickListener, PullListHelper.Messages {
 
     /** The list's adapter (set by the subclass before super.onCreate). */
-    protected A w;
+    protected A adapter;
     private PullListHelper pullList;
 
     @Override
@@ -50,9 +50,9 @@ public abstract class BasePullToRefreshListActivity<T extends BaseControl, E, A 
             public int emptyTextId() {
                 return getTitleNoData();
             }
-        }, ad);
+        }, model);
         setContentView(pullList.inflate(getLayoutInflater(), null));
-        pullList.bind(w, this);
+        pullList.bind(adapter, this);
     }
 
     /** The list messages come from {@link PullListHelper.Messages}. */

@@ -23,11 +23,11 @@ public class HouseBuyDetailActivity extends BaseHouseDetailActivity {
 
     @Override
     protected void load(String uid) {
-        ab.getBuyHouseDetail(uid);
+        control.getBuyHouseDetail(uid);
     }
 
     public void getHouseBuyDetailCallBack() {
-        detail = (HouseBuyDetailEntity) ad.get("detail");
+        detail = (HouseBuyDetailEntity) model.get("detail");
         show(detail, null, R.id.detail_visited, R.id.detail_share);
         favourited(detail.getIs_favorite() == 1, detail.createSaleHouseListEntity());
     }
@@ -38,7 +38,7 @@ public class HouseBuyDetailActivity extends BaseHouseDetailActivity {
 
     @Override
     protected void favourite() {
-        ab.secondHouseFavourite(detail.getUid());
+        control.secondHouseFavourite(detail.getUid());
     }
 
     public void favouriteSuccessCallBack() {

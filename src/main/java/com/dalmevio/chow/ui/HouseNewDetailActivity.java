@@ -15,18 +15,18 @@ public class HouseNewDetailActivity extends BaseHouseDetailActivity {
 
     @Override
     protected void load(String uid) {
-        ab.getNewHouseDetail(uid);
+        control.getNewHouseDetail(uid);
     }
 
     public void getHouseNewDetailCallBack() {
-        detail = (HouseNewDetailEntity) ad.get("detail");
+        detail = (HouseNewDetailEntity) model.get("detail");
         show(detail, null);
         favourited(detail.getFocused() == 1, detail.createNewHouseEntity());
     }
 
     @Override
     protected void favourite() {
-        ab.newHouseFavourite(detail.getUid());
+        control.newHouseFavourite(detail.getUid());
     }
 
     public void favouriteSuccessCallBack() {

@@ -17,11 +17,11 @@ public class HouseRentDetailActivity extends BaseHouseDetailActivity {
 
     @Override
     protected void load(String uid) {
-        ab.getRentHouseDetail(uid);
+        control.getRentHouseDetail(uid);
     }
 
     public void getHouseRentDetailCallBack() {
-        detail = (HouseRentDetailEntity) ad.get("detail");
+        detail = (HouseRentDetailEntity) model.get("detail");
         show(detail, detail.getAgent(), R.id.detail_visited);
         favourited(detail.getIs_favorite() == 1, detail.createRentHouseListEntity());
     }
@@ -32,7 +32,7 @@ public class HouseRentDetailActivity extends BaseHouseDetailActivity {
 
     @Override
     protected void favourite() {
-        ab.rentHouseFavourite(detail.getUid());
+        control.rentHouseFavourite(detail.getUid());
     }
 
     public void favouriteSuccessCallBack() {

@@ -15,10 +15,10 @@ public class HouseSaleListActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        w = new NewHouseSaleGridAdapter(this);
+        adapter = new NewHouseSaleGridAdapter(this);
         super.onCreate(savedInstanceState);
         initActionBar(true, R.string.title_house_sale_list);
-        ab.getSaleHouseList();
+        control.getSaleHouseList();
     }
 
     @Override
@@ -27,12 +27,12 @@ public class HouseSaleListActivity
 
     @Override
     public void onRefreshStarted(View view) {
-        ab.getSaleHouseList();
+        control.getSaleHouseList();
     }
 
     @Override
     public void onScrollLast() {
-        ab.getSaleHouseListMore();
+        control.getSaleHouseListMore();
     }
 
     @Override

@@ -27,9 +27,9 @@ public class LoginActivity extends BaseActivity<LoginControl> {
         initActionBar(true, R.string.account_login);
         phoneText = (EditText) findViewById(R.id.et_phone);
         codeText = (EditText) findViewById(R.id.et_code);
-        findViewById(R.id.btn_send_code).setOnClickListener(v -> ab.sendVerifyCode(phone(), null));
+        findViewById(R.id.btn_send_code).setOnClickListener(v -> control.sendVerifyCode(phone(), null));
         findViewById(R.id.btn_login).setOnClickListener(
-                v -> ab.newLogin(phone(), codeText.getText().toString().trim(), verifySeed));
+                v -> control.newLogin(phone(), codeText.getText().toString().trim(), verifySeed));
     }
 
     private String phone() {
@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity<LoginControl> {
     }
 
     public void getVerifyCodeCallBack() {
-        verifySeed = ((AccountVerifyCode) ad.get(1)).getVerify_seed();
+        verifySeed = ((AccountVerifyCode) model.get(1)).getVerify_seed();
     }
 
     public void newLoginSuccessCallBack() {

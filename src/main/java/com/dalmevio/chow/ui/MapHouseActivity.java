@@ -25,11 +25,11 @@ public class MapHouseActivity extends BaseActivity<SingleControl> {
         listView = new TextView(this);
         setContentView(listView);
         // City carries no coordinates: the centre is left to the server
-        ab.getCommunityMap(SpUtil.getSelectedCity(this).getId(), new LatLng(0, 0), "1", false, true);
+        control.getCommunityMap(SpUtil.getSelectedCity(this).getId(), new LatLng(0, 0), "1", false, true);
     }
 
     @SuppressWarnings("unchecked")
     public void getCommunityMapCallBack() {
-        listView.setText(String.valueOf(((List<MapOverlayEntity>) ad.get(1)).size()));
+        listView.setText(String.valueOf(((List<MapOverlayEntity>) model.get(1)).size()));
     }
 }

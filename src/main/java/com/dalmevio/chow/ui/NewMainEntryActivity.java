@@ -179,7 +179,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         handleLaunchIntent(intent);
         // Refreshes the buy-house state on every new intent, as onResume does for a logged-in
         // user.
-        ab.getHaveBuyHouse();
+        control.getHaveBuyHouse();
     }
 
     private void updateHomeCount(InitCountEntity entity) {
@@ -375,7 +375,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
     }
 
     public void getHaveBuyHouseCallBack() {
-        haveBuyHouse=(HaveBuyHouse) ad.get("haveBuyHouse");
+        haveBuyHouse=(HaveBuyHouse) model.get("haveBuyHouse");
     }
 
     @Override
@@ -385,14 +385,14 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
     public void resolveCityCallBack() {
         // Stored before addTabFragment(0) so that createFragment puts it into the new home
         // fragment.
-        currentCity = (City) ad.get("city");
+        currentCity = (City) model.get("city");
         SpUtil.setSelectCity(this, currentCity);
         addTabFragment(0);
     }
 
     public void updateCity(City city) {
-        ab.resolveCityByList(city.getName());
-        ab.getSearchConfig(city);
+        control.resolveCityByList(city.getName());
+        control.getSearchConfig(city);
     }
 
     private void initListeners() {
@@ -580,7 +580,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         initOptionsAndNavHeight();
         // Runs after initListeners, so checking the chat box also switches to the chat fragment.
         handleLaunchIntent(getIntent());
-        ab.getActivateIMAccount(this);
+        control.getActivateIMAccount(this);
     }
 
 
@@ -733,10 +733,10 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         super.onResume();
         showMarketPopIfNeeded();
         updateLoginViews(UrlManager.checkToken());
-        ab.getInitUnreadCount();
+        control.getInitUnreadCount();
         // Buy-house data is requested only with a valid token.
         if(UrlManager.checkToken()){
-            ab.getHaveBuyHouse();
+            control.getHaveBuyHouse();
         }
     }
 
@@ -753,7 +753,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
                     result = true;
                     return result;
                 } else {
-                    ac.postRunnableDelay(new Runnable() {
+                    messageProxy.postRunnableDelay(new Runnable() {
                         @Override
                         public void run() {
                             finish();
@@ -788,14 +788,14 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         // Once the user ticks the dialog's checkbox, is_tip_hide_call becomes true and later calls
         // skip the warning.
         if (getDefaultSharePrefrence().is_tip_hide_call()) {
-            ab.anonymousCallUid(mUid);
+            control.anonymousCallUid(mUid);
         } else {
             TipDialog.onWarningDialogWithCheckBox(this, getString(R.string.message_dialog_hide_call),
                     getString(R.string.title_dialog_hide_call), getString(R.string
                             .dialog_hide_call_btn), com.chow.baseui.R.color.font_black_2, new TipDialog.SureListener() {
                 @Override
                 public void onClick(View view) {
-                    ab.anonymousCallUid(mUid);
+                    control.anonymousCallUid(mUid);
                 }
             }, new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -810,10 +810,10 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
     public void getInitUnreadCountCallBack() {
         // Values 1, 2 and 4 are unboxed to int, so each must be present and an Integer. Chat and
         // notice counts share one badge; for example, 0 chats and 3 notices still show it.
-        int chat=(Integer) ad.get(1);
-        int notice=(Integer) ad.get(2);
-        int backList=(Integer) ad.get(4);
-        InitCountEntity countEntity=(InitCountEntity)ad.get(5);
+        int chat=(Integer) model.get(1);
+        int notice=(Integer) model.get(2);
+        int backList=(Integer) model.get(4);
+        InitCountEntity countEntity=(InitCountEntity)model.get(5);
         dealWithUnreadChatCount(chat + notice);
         // The blacklist entry is shown only when at least one entry exists.
         if(backList>0){

@@ -44,7 +44,7 @@ public class NewProfileActivity extends BaseActivity<LoginControl> {
         showAvatar(account.user_avatar());
         avatarView.setOnClickListener(v -> startActivityForResult(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1));
-        findViewById(R.id.btn_save).setOnClickListener(v -> ab.updateProfile(nameText.getText().toString().trim(),
+        findViewById(R.id.btn_save).setOnClickListener(v -> control.updateProfile(nameText.getText().toString().trim(),
                 maleButton.isChecked() ? "1" : femaleButton.isChecked() ? "2" : "", avatar));
     }
 
@@ -70,15 +70,15 @@ public class NewProfileActivity extends BaseActivity<LoginControl> {
                 cursor.close();
             }
         }
-        ab.getuploadAvatarUrl();
+        control.getuploadAvatarUrl();
     }
 
     public void getuploadAvatarUrlCallBack() {
-        ab.uploadImageAvatar((String) ad.get("url"), avatarPath);
+        control.uploadImageAvatar((String) model.get("url"), avatarPath);
     }
 
     public void uploadImageAvatarCallBack() {
-        showAvatar((String) ad.get("url"));
+        showAvatar((String) model.get("url"));
     }
 
     public void updateProfileCallBack() {

@@ -26,7 +26,7 @@ public class PurchaseRemandActivity extends BaseActivity<SingleControl> {
         setContentView(R.layout.activity_purchase_demand);
         initActionBar(true, R.string.account_demand);
         cityId = SpUtil.getSelectedCity(this).getId();
-        ab.getPurchaseDemandConfigInfo(cityId);
+        control.getPurchaseDemandConfigInfo(cityId);
         findViewById(R.id.btn_submit).setOnClickListener(v -> submit());
     }
 
@@ -37,9 +37,9 @@ public class PurchaseRemandActivity extends BaseActivity<SingleControl> {
         entity.setRoom(text(R.id.et_room));
         entity.setPrice(((EditViewHelper) findViewById(R.id.evh_price)).getText().toString().trim());
         if (getIntent().getBooleanExtra("bought", false)) {
-            ab.updatePurchaseDemandSubmitInfo(entity);
+            control.updatePurchaseDemandSubmitInfo(entity);
         } else {
-            ab.purchaseDemandSubmitInfo(entity);
+            control.purchaseDemandSubmitInfo(entity);
         }
     }
 
@@ -48,7 +48,7 @@ public class PurchaseRemandActivity extends BaseActivity<SingleControl> {
     }
 
     public void getPurchaseDemanConfigInfoFinish() {
-        PurchaseDemandConfigEntity config = (PurchaseDemandConfigEntity) ad.get("entity");
+        PurchaseDemandConfigEntity config = (PurchaseDemandConfigEntity) model.get("entity");
         cityId = config.getCity_id();
         ((TextView) findViewById(R.id.tv_city)).setText(config.getCity());
     }

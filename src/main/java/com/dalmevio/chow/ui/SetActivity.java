@@ -14,7 +14,7 @@ public class SetActivity extends BaseActivity<LoginControl> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
         initActionBar(true, R.string.account_settings);
-        findViewById(R.id.btn_logout).setOnClickListener(v -> ab.logout(this));
+        findViewById(R.id.btn_logout).setOnClickListener(v -> control.logout(this));
     }
 
     public void LogoutCallBack() {

@@ -17,11 +17,11 @@ public class TransactionDetailActivity extends BaseActivity<SingleControl> {
         initActionBar(true, R.string.sale_trading);
         infoView = new TextView(this);
         setContentView(infoView);
-        ab.getHouseContractInfo(getIntent().getStringExtra("house_id"));
+        control.getHouseContractInfo(getIntent().getStringExtra("house_id"));
     }
 
     public void getHouseContractInfoCallBack() {
-        HouseContractInfo info = (HouseContractInfo) ad.get(1);
+        HouseContractInfo info = (HouseContractInfo) model.get(1);
         infoView.setText(info.getContract() == 1 ? R.string.transaction_signed : R.string.transaction_not_signed);
     }
 }

@@ -70,7 +70,7 @@ public class VisitDetailActivity extends BaseActivity<SingleControl> {
      * ClassCastException before anything is bound.
      */
     public void getVisitDetailCallBack() {
-        visitInfo = (VistInfoEntity) ad.get(1);
+        visitInfo = (VistInfoEntity) model.get(1);
         bindData();
     }
 
@@ -86,6 +86,6 @@ public class VisitDetailActivity extends BaseActivity<SingleControl> {
         String visitId = getIntent().getStringExtra("visit_id");
         // The views are injected above, before this request, so they exist by the time the
         // callback binds data.
-        ab.getVisitDetail(visitId);
+        control.getVisitDetail(visitId);
     }
 }

@@ -42,13 +42,13 @@ public class VisitHouseRentActivity extends BasePullToRefreshListActivity<PageCo
     public void onRefreshStarted(View view) {
         // A refresh reloads the list for the same rent detail uid. rentDetail is set in onCreate,
         // before any refresh can start.
-        ab.getVisitHouseRentList(rentDetail.getUid());
+        control.getVisitHouseRentList(rentDetail.getUid());
     }
 
     @Override
     public void onScrollLast() {
         // Reaching the end of the list asks for more entries for the same uid.
-        ab.getVisitHouseRentListMore(rentDetail.getUid());
+        control.getVisitHouseRentListMore(rentDetail.getUid());
     }
 
     @Override
@@ -65,12 +65,12 @@ public class VisitHouseRentActivity extends BasePullToRefreshListActivity<PageCo
             launchLoginPop();
         } else {
             if (getDefaultSharePrefrence().is_tip_hide_call()) {
-                ab.anonymousCallId(callId);
+                control.anonymousCallId(callId);
             } else {
                 TipDialog.onWarningDialogWithCheckBox(VisitHouseRentActivity.this, getString(R.string.message_dialog_hide_call), getString(R.string.title_dialog_hide_call), getString(R.string.dialog_hide_call_btn), com.chow.baseui.R.color.font_black_2, new TipDialog.SureListener() {
                     @Override
                     public void onClick(View v) {
-                        ab.anonymousCallId(callId);
+                        control.anonymousCallId(callId);
                     }
                 }, new CompoundButton.OnCheckedChangeListener() {
 
@@ -97,13 +97,13 @@ public class VisitHouseRentActivity extends BasePullToRefreshListActivity<PageCo
     protected void onCreate(Bundle savedInstanceState) {
         // The adapter is set before super.onCreate, so it already exists while the base class's
         // onCreate runs.
-        w = new HouseBuyAgentEntityAdapter(VisitHouseRentActivity.this);
+        adapter = new HouseBuyAgentEntityAdapter(VisitHouseRentActivity.this);
         super.onCreate(savedInstanceState);
         initActionBar(true, R.string.house_visited_title);
         // The "rentDetailEntity" extra must be present; if it is missing, getUid on the next line
         // throws.
         rentDetail = (HouseRentDetailEntity) getIntent().getSerializableExtra("rentDetailEntity");
-        ab.getVisitHouseRentList(rentDetail.getUid());
+        control.getVisitHouseRentList(rentDetail.getUid());
     }
 
 }

@@ -40,13 +40,13 @@ public class VisitedAgentsActivity extends BasePullToRefreshListActivity<PageCon
     @Override
     public void onRefreshStarted(View view) {
         // A refresh reloads the agents for the same buy detail uid, which is set in onCreate.
-        ab.getVisitedAgentList(houseBuyDetail.getUid());
+        control.getVisitedAgentList(houseBuyDetail.getUid());
     }
 
     @Override
     public void onScrollLast() {
         // Reaching the end of the list asks for more agents for the same uid.
-        ab.getVisitedAgentListMore(houseBuyDetail.getUid());
+        control.getVisitedAgentListMore(houseBuyDetail.getUid());
     }
 
     @Override
@@ -63,12 +63,12 @@ public class VisitedAgentsActivity extends BasePullToRefreshListActivity<PageCon
             launchLoginPop();
         } else {
             if (getDefaultSharePrefrence().is_tip_hide_call()) {
-                ab.anonymousCallId(callId);
+                control.anonymousCallId(callId);
             } else {
                 TipDialog.onWarningDialogWithCheckBox(VisitedAgentsActivity.this, getString(R.string.message_dialog_hide_call), getString(R.string.title_dialog_hide_call), getString(R.string.dialog_hide_call_btn), com.chow.baseui.R.color.font_black_2, new TipDialog.SureListener() {
                     @Override
                     public void onClick(View v) {
-                        ab.anonymousCallId(callId);
+                        control.anonymousCallId(callId);
                     }
                 }, new CompoundButton.OnCheckedChangeListener() {
 
@@ -94,12 +94,12 @@ public class VisitedAgentsActivity extends BasePullToRefreshListActivity<PageCon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The adapter must exist before super.onCreate runs, so it is assigned first.
-        w = new HouseBuyAgentEntityAdapter(VisitedAgentsActivity.this);
+        adapter = new HouseBuyAgentEntityAdapter(VisitedAgentsActivity.this);
         super.onCreate(savedInstanceState);
         initActionBar(true, R.string.house_visited_title);
         // The "houseBuyDetailEntity" extra is required; without it getUid below throws.
         houseBuyDetail = (HouseBuyDetailEntity) getIntent().getSerializableExtra("houseBuyDetailEntity");
-        ab.getVisitedAgentList(houseBuyDetail.getUid());
+        control.getVisitedAgentList(houseBuyDetail.getUid());
     }
 
 }

@@ -107,7 +107,7 @@ public class WeiboActivity extends BaseActivity<SingleControl> {
             // are, including null.
             weibo.setOpenid(shareData.getString("open_id") == null ? "" : shareData.getString("open_id"));
             weibo.setUrl(shareData.getString("url"));
-            ab.shareWeibo(weibo);
+            control.shareWeibo(weibo);
         } else {
             handled = super.onOptionsItemSelected(item);
         }

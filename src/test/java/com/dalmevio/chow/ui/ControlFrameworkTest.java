@@ -79,7 +79,7 @@ public class ControlFrameworkTest {
         TestApp.await(() -> activity.callbackThread != null);
 
         assertEquals(Looper.getMainLooper().getThread(), activity.callbackThread);
-        VistInfoEntity visit = (VistInfoEntity) activity.ad.get(1);
+        VistInfoEntity visit = (VistInfoEntity) activity.model.get(1);
         assertEquals(visit.getAgent().getUser_name(), ((TextView) activity.findViewById(R.id.hv_user_name)).getText().toString());
     }
 
@@ -98,7 +98,7 @@ public class ControlFrameworkTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         ShadowToast.reset();
-        activity.ab.getCityAvailable();
+        activity.control.getCityAvailable();
         TestApp.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.framework_no_network), ShadowToast.getTextOfLatestToast());
     }

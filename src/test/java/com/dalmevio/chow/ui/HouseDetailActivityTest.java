@@ -121,8 +121,8 @@ public class HouseDetailActivityTest {
         detail.findViewById(R.id.detail_visited).performClick();
         VisitedAgentsActivity agents = Robolectric.buildActivity(VisitedAgentsActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        TestApp.await(() -> agents.w.getCount() == 2);
-        View row = agents.w.getView(0, null, null);
+        TestApp.await(() -> agents.adapter.getCount() == 2);
+        View row = agents.adapter.getView(0, null, null);
         String done = agents.getString(R.string.message_dialog_suc_hid_call);
 
         row.findViewWithTag("tag_call_agent").performClick();
@@ -151,8 +151,8 @@ public class HouseDetailActivityTest {
         detail.findViewById(R.id.detail_visited).performClick();
         VisitHouseRentActivity visits = Robolectric.buildActivity(VisitHouseRentActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        TestApp.await(() -> visits.w.getCount() > 0);
-        visits.w.getView(0, null, null).findViewWithTag("tag_message_agent").performClick();
+        TestApp.await(() -> visits.adapter.getCount() > 0);
+        visits.adapter.getView(0, null, null).findViewWithTag("tag_message_agent").performClick();
         assertEquals("R3001", shadowOf(visits).getNextStartedActivity().getStringExtra("house_id"));
     }
 
