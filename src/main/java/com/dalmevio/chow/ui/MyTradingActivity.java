@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalmevio.chow.R;
 
-/** My trading screen: its title only (the first commit holds no trading list). */
+/** My trading screen: its title only. */
 public class MyTradingActivity extends Activity {
 
     @Override

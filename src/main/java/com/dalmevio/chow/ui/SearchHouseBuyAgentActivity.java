@@ -1,8 +1,8 @@
 package com.dalmevio.chow.ui;
 
 /**
- * Named by widget/CallAndMsgLinearLayout; no first-commit code opens this screen, so its
- * hideCall has no list behind it and does nothing.
+ * Named by widget/CallAndMsgLinearLayout; nothing opens this screen, so its hideCall has no
+ * list behind it and does nothing.
  */
 public class SearchHouseBuyAgentActivity extends BaseActivity {
 
