@@ -189,9 +189,8 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
             // home fragment; otherwise the counts are dropped.
             Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_content);
             if (fragment != null) {
-                if ((fragment instanceof MainHomeFragment)) {
-                    MainHomeFragment homeFragment = (MainHomeFragment) fragmentManager
-                            .findFragmentById(R.id.fragment_content);
+                if (fragment instanceof MainHomeFragment) {
+                    MainHomeFragment homeFragment = (MainHomeFragment) fragment;
                     homeFragment.updateInitCountEntityData(entity);
                 }
             }
@@ -354,7 +353,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
                 super.onDrawerOpened(drawerView);
             }
         };
-        drawerLayout.setDrawerListener(new DrawerListenerListener());
+        drawerLayout.setDrawerListener(new DrawerSlideListener());
     }
 
 
@@ -433,7 +432,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
     }
 
 
-    private class DrawerListenerListener implements DrawerLayout.DrawerListener {
+    private class DrawerSlideListener implements DrawerLayout.DrawerListener {
 
         @Override
         public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -660,19 +659,19 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
      */
     public void lunchSucEnter(int enterType, String name) {
         String maintitle = "";
-        String schoolTitle = "";
+        String subTitle = "";
         // Any type other than 1 or 2 leaves both titles empty.
         switch (enterType) {
             case 1:
                 maintitle = getString(R.string.login_suc);
-                schoolTitle = getString(R.string.login_suc_point);
+                subTitle = getString(R.string.login_suc_point);
                 break;
             case 2:
                 maintitle = getString(R.string.register_suc);
-                schoolTitle = getString(R.string.register_suc_point);
+                subTitle = getString(R.string.register_suc_point);
                 break;
         }
-        BasePopDialog dialog = new SucEnterDialog(this, R.style.dialog, name, maintitle, schoolTitle);
+        BasePopDialog dialog = new SucEnterDialog(this, R.style.dialog, name, maintitle, subTitle);
         dialog.setCloseListener(new BasePopDialog.OnPopDialogCloseListener() {
             @Override
             public void closeDialog() {
@@ -709,8 +708,8 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
      */
     private void showShareView() {
         if (shareActionView != null) {
-            ShareManager elementInfo = new ShareManager(this);
-            List shareViewPagerEntities = elementInfo.fillData();
+            ShareManager shareManager = new ShareManager(this);
+            List shareViewPagerEntities = shareManager.fillData();
             shareAdapter = new ShareAdapter<>(this,
                     shareViewPagerEntities, new AppShareImpl());
             shareActionView.show(shareAdapter, new ShareItemClickListener());
@@ -812,11 +811,11 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         // notice counts share one badge; for example, 0 chats and 3 notices still show it.
         int chat=(Integer) model.get(1);
         int notice=(Integer) model.get(2);
-        int backList=(Integer) model.get(4);
+        int blackList=(Integer) model.get(4);
         InitCountEntity countEntity=(InitCountEntity)model.get(5);
         dealWithUnreadChatCount(chat + notice);
         // The blacklist entry is shown only when at least one entry exists.
-        if(backList>0){
+        if(blackList>0){
             blacklistText.setVisibility(View.VISIBLE);
         }else{
             blacklistText.setVisibility(View.GONE);
