@@ -152,7 +152,7 @@ public class NewHouseHistoryFragment extends BaseAsynListPullFragment<PageContro
 
                             // Removing the last followed item switches the page to its empty
                             // state.
-                            if (((NewHouseListAdapter) adapter).getData().size() == 0) {
+                            if (adapter.getData().size() == 0) {
                                 getDataEmpty();
                             }
                         }
