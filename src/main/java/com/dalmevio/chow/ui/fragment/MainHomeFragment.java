@@ -195,16 +195,16 @@ private int getTypeId(String type) {
         // "type" must hold a non-null Integer. First-page callbacks read the list at key 1,
         // load-more callbacks at key 2.
         int typeId = (int) result.get("type");
-        ArrayList<MainUIEntity> result1 = toUiEntities(typeId, result.getList(1));
-        adapter.initContentData(typeId, result1);
+        ArrayList<MainUIEntity> items = toUiEntities(typeId, result.getList(1));
+        adapter.initContentData(typeId, items);
         // Only the adequate first page appends footer 203. The inadequate one appends none.
         adapter.addFootItem(new MainUIEntity(203));
     }
 
     public void getDataInadequate() {
         int typeId = (int) result.get("type");
-        ArrayList<MainUIEntity> result1 = toUiEntities(typeId, result.getList(1));
-        adapter.initContentData(typeId, result1);
+        ArrayList<MainUIEntity> items = toUiEntities(typeId, result.getList(1));
+        adapter.initContentData(typeId, items);
     }
 
     public void getDataFail() {
@@ -221,14 +221,14 @@ private int getTypeId(String type) {
 
     public void getMoreDataAdequate() {
         int typeId = (int) result.get("type");
-        ArrayList<MainUIEntity> result1 = toUiEntities(typeId, result.getList(2));
-        adapter.addContentData(typeId, result1);
+        ArrayList<MainUIEntity> items = toUiEntities(typeId, result.getList(2));
+        adapter.addContentData(typeId, items);
     }
 
     public void getMoreDataInadequate() {
         int typeId = (int) result.get("type");
-        ArrayList<MainUIEntity> result1 = toUiEntities(typeId, result.getList(2));
-        adapter.addContentData(typeId, result1);
+        ArrayList<MainUIEntity> items = toUiEntities(typeId, result.getList(2));
+        adapter.addContentData(typeId, items);
         // An inadequate or empty more-page both end with footer 201.
         adapter.addFootItem(new MainUIEntity(201));
     }

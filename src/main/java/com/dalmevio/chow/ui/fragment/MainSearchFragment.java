@@ -207,11 +207,11 @@ public class MainSearchFragment extends BaseAsynFragment<FilterControl> {
     /**
      * 显示空提示信息，并显示列表蒙层
      */
-    private void showEmptyMessage(String token) {
+    private void showEmptyMessage(String message) {
         // The dim layer is made fully opaque so the empty message shows over the page.
         ViewHelper.setAlpha(dimLayout, opaqueAlpha);
         emptyText.setVisibility(View.VISIBLE);
-        emptyText.setText(token);
+        emptyText.setText(message);
         resultList.setVisibility(View.GONE);
     }
 

@@ -97,7 +97,7 @@ public class NotificationFragment extends BaseAsynListPullFragment<PageControl, 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 	@Override

@@ -46,10 +46,10 @@ public class RentHouseFragmentV2 extends
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		NavigateManager.gotoHouseRentDetailActivityFromFragment(this,
-				adapter.getItem(arg2).getUid());
+				adapter.getItem(position).getUid());
 	}
 
 	@Override

@@ -34,9 +34,9 @@ public class SearchErpHouseListFragment extends
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		NavigateManager.gotoHouseBuyDetailActivity(this,
-				adapter.getItem(arg2).getUid());
+				adapter.getItem(position).getUid());
 	}
 
 	@Override
