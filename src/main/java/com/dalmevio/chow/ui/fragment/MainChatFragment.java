@@ -305,7 +305,7 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
         filter.addAction("com.dalmevio.chow.action.MESSAGE_RECEIVED");
         // Registered here and removed in onStop, keeping the pair balanced. Unregistering a
         // receiver that was never registered throws IllegalArgumentException.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(messageReceiver, filter);
