@@ -16,20 +16,20 @@ import java.util.List;
  * (SingleControl.getCommunityMap), counted; the map renderer is not rebuilt.
  */
 public class MapHouseActivity extends BaseActivity<SingleControl> {
-    private TextView listView;
+    private TextView countView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initActionBar(true, R.string.map_house);
-        listView = new TextView(this);
-        setContentView(listView);
+        countView = new TextView(this);
+        setContentView(countView);
         // City carries no coordinates: the centre is left to the server
         control.getCommunityMap(SpUtil.getSelectedCity(this).getId(), new LatLng(0, 0), "1", false, true);
     }
 
     @SuppressWarnings("unchecked")
     public void getCommunityMapCallBack() {
-        listView.setText(String.valueOf(((List<MapOverlayEntity>) model.get(1)).size()));
+        countView.setText(String.valueOf(((List<MapOverlayEntity>) model.get(1)).size()));
     }
 }

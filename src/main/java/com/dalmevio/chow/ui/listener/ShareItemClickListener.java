@@ -14,8 +14,8 @@ public class ShareItemClickListener implements
 	@Override
 	public void onClickItem(Object control, IShareDetail detailEntity) {
 		// control must be a ShareControlEntity; execute skips sharing when the detail is null.
-		ShareControlEntity etrity = (ShareControlEntity) control;
-		etrity.execute(detailEntity);
+		ShareControlEntity shareEntity = (ShareControlEntity) control;
+		shareEntity.execute(detailEntity);
 	}
 
 }
