@@ -12,8 +12,8 @@ import com.dalmevio.chow.util.SpUtil;
 import java.util.List;
 
 /**
- * Map house search in its plainest form: the selected city's district overlays
- * (SingleControl.getCommunityMap), counted; the map renderer is not rebuilt.
+ * Map house search: the selected city's district overlays (SingleControl.getCommunityMap), shown
+ * as their count.
  */
 public class MapHouseActivity extends BaseActivity<SingleControl> {
     private TextView countView;
