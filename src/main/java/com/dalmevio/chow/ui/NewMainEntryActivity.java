@@ -833,26 +833,26 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
     }
 
     @Override
-    public void blackCallContinue(String mUid, int oprationCode, Bundle dbundle) {
+    public void blackCallContinue(String uid, int operationCode, Bundle bundle) {
         // 170 opens the chat and 171 starts a hidden call to the entity's target; other codes do
         // nothing. The bundle is the one built in blackFilter.
-        switch (oprationCode) {
+        switch (operationCode) {
             case 170:
-                UserEntity mUserEntity = (UserEntity) dbundle.getSerializable("user_entity");
-                NavigateManager.Chat.gotoChat(this, mUserEntity, "", "");
+                UserEntity chatUser = (UserEntity) bundle.getSerializable("user_entity");
+                NavigateManager.Chat.gotoChat(this, chatUser, "", "");
                 break;
             case 171:
-                UserEntity mUserEntity2 = (UserEntity) dbundle.getSerializable("user_entity");
-                hideCall(mUserEntity2.getTarget());
+                UserEntity callUser = (UserEntity) bundle.getSerializable("user_entity");
+                hideCall(callUser.getTarget());
                 break;
         }
     }
 
-    public void blackFilter(int oprationCode, UserEntity entity) {
+    public void blackFilter(int operationCode, UserEntity entity) {
         // The entity travels under "user_entity", the key blackCallContinue reads back.
         Bundle bundle = new Bundle();
         bundle.putSerializable("user_entity", entity);
-        blackListFilter(entity.getTarget(), entity.getNickname(), oprationCode, bundle);
+        blackListFilter(entity.getTarget(), entity.getNickname(), operationCode, bundle);
     }
 
     @Override

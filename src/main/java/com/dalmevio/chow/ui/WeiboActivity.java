@@ -64,13 +64,13 @@ public class WeiboActivity extends BaseActivity<SingleControl> {
 
                 // For example, 150 characters gives -10, shown in red. Whitespace counts toward
                 // the length here, though it is trimmed when sending.
-                int l = maxLength - s.toString().length();
-                if (l < 0) {
+                int remaining = maxLength - s.toString().length();
+                if (remaining < 0) {
                     limitView.setTextColor(Color.RED);
                 } else {
                     limitView.setTextColor(Color.parseColor("#434343"));
                 }
-                limitView.setText(String.valueOf(l));
+                limitView.setText(String.valueOf(remaining));
             }
         });
     }
