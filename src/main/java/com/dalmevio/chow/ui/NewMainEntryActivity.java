@@ -641,7 +641,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         // Only positive types show the dialog; a missing extra defaults to -1.
         if (enterType > 0) {
             String userName = StringUtils.getUserNameFromAccountSharePreference(this);
-            lunchSucEnter(enterType, userName);
+            launchSucEnter(enterType, userName);
             // Clears the extra on the stored intent, so a later call does not show the dialog a
             // second time.
             getIntent().putExtra("dialogType", -1);
@@ -657,7 +657,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
      *
      * @param enterType 1 登录 2 注册
      */
-    public void lunchSucEnter(int enterType, String name) {
+    public void launchSucEnter(int enterType, String name) {
         String maintitle = "";
         String subTitle = "";
         // Any type other than 1 or 2 leaves both titles empty.
