@@ -22,6 +22,7 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.im.db.EALLConversationEntity;
 import com.dalmevio.chow.im.ui.entity.IMTagClass;
+import com.dalmevio.chow.im.utils.IMTools;
 import com.dalmevio.chow.im.xmpp.XmppBuddies;
 import com.dalmevio.chow.proxy.ModelMap;
 import com.dalmevio.chow.ui.NewMainEntryActivity;
@@ -177,8 +178,8 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
     public void clearNotification() {
         NotificationManager notificationManager = (NotificationManager) getActivity()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        // Cancels notification id 200 each time the fragment is created or resumed.
-        notificationManager.cancel(200);
+        // Cancels the chat notification each time the fragment is created or resumed.
+        notificationManager.cancel(IMTools.CHAT_NOTIFICATION_ID);
     }
 
     private BroadcastReceiver messageReceiver = new BroadcastReceiver() {

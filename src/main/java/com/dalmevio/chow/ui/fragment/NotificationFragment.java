@@ -13,6 +13,7 @@ import com.dalmevio.chow.R;
 import com.dalmevio.chow.api.UrlManager;
 import com.dalmevio.chow.entity.NotificationEntity;
 import com.dalmevio.chow.im.ui.entity.IMTagClass;
+import com.dalmevio.chow.im.utils.IMTools;
 import com.dalmevio.chow.shareprefrence.AccountSharePreference;
 import com.dalmevio.chow.ui.NotificationActivity;
 import com.dalmevio.chow.ui.adapter.NotificationAdapter;
@@ -60,9 +61,8 @@ public class NotificationFragment extends BaseAsynListPullFragment<PageControl, 
 
 	public void clearNotification(){
 		NotificationManager manager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
-		// Cancels only the notification posted with id 300, so this id must match the one used
-		// when posting.
-		manager.cancel(300);
+		// Cancels only the push notification.
+		manager.cancel(IMTools.PUSH_NOTIFICATION_ID);
 	}
 
 	@Override
