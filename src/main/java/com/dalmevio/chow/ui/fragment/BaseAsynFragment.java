@@ -15,8 +15,8 @@ import com.dalmevio.chow.ui.control.BaseControl;
 import de.devland.esperandro.Esperandro;
 
 /**
- * Base of the app's fragments. onCreate builds the MessageProxy (target = this), {@code result}
- * (also named {@code model}) and {@code control} (from the first type argument). Messages call the
+ * Base of the app's fragments. onCreate builds the MessageProxy (target = this), {@code model}
+ * and {@code control} (from the first type argument). Messages call the
  * fragment's public no-arg methods; a message to a detached fragment is dropped. "finish" reaches
  * {@link #finish()}, which finishes the host activity.
  */
@@ -27,8 +27,6 @@ public class BaseAsynFragment<T extends BaseControl> extends Fragment {
     /** The control proxy. */
     protected T control;
     /** The map the control writes into. */
-    protected ModelMap result;
-    /** Same map as {@link #result}. */
     protected ModelMap model;
 
     private MessageProxy messageProxy;
@@ -38,8 +36,7 @@ public class BaseAsynFragment<T extends BaseControl> extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         messageProxy = new MessageProxy(this);
-        result = messageProxy.getModel();
-        model = result;
+        model = messageProxy.getModel();
         Class<?> type = MessageProxy.findControlType(getClass());
         if (type != null) {
             control = (T) messageProxy.createControl(type);

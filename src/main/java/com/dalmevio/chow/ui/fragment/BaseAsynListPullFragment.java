@@ -14,14 +14,12 @@ import com.dalmevio.chow.ui.control.BaseControl;
  * A fragment holding a pull-to-refresh list (layout_pull_list, with fl_rootview and loading_rl).
  * The subclass assigns {@code adapter} in onCreate; onCreateView binds it. A pull calls
  * onRefreshStarted, the end of the list onScrollLast; the control's list messages fill the adapter
- * (key 1 = first page, key 2 = next page). The control is also reachable as {@code pageControl}.
+ * (key 1 = first page, key 2 = next page).
  */
 public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A extends BaseListAdapter>
         extends BaseAsynFragment<T> implements AdapterView.OnItemClickListener, PullListHelper.Messages {
 
     protected A adapter;
-    /** Same object as {@link #control}. */
-    protected T pageControl;
     protected PullListHelper pullList;
 
     @Override
@@ -33,34 +31,14 @@ public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A exten
     /** The list reached its end while more pages may follow. */
     protected abstract void onScrollLast();
 
-    /** String resource of the empty state (0: see getEmptyTipId). */
-    protected int getEmptyHintResId() {
-        return 0;
-    }
-
-    /** Other name of the empty-state hook; used when getEmptyHintResId gives 0. */
+    /** String resource of the empty state (0: a default text). */
     protected int getEmptyTipId() {
         return 0;
-    }
-
-    /** Third name of the empty-state hook; used when the other two give 0 (0: a default text). */
-    protected int getEmptyDataId() {
-        return 0;
-    }
-
-    /** The empty state's text: getEmptyHintResId, else getEmptyTipId, else getEmptyDataId. */
-    protected int emptyTextRes() {
-        int id = getEmptyHintResId();
-        if (id == 0) {
-            id = getEmptyTipId();
-        }
-        return id != 0 ? id : getEmptyDataId();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageControl = control;
         pullList = new PullListHelper(new PullListHelper.Host() {
             @Override
             public void onRefreshStarted(View view) {
@@ -74,7 +52,7 @@ public abstract class BaseAsynListPullFragment<T extends BaseControl, E, A exten
 
             @Override
             public int emptyTextId() {
-                return emptyTextRes();
+                return getEmptyTipId();
             }
         }, model);
     }

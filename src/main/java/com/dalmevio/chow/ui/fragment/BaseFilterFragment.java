@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalmevio.chow.entity.filter.FilterConditionEntity;
 import com.dalmevio.chow.entity.filter.type.EFilterList;
 import com.dalmevio.chow.ui.adapter.BaseListAdapter;
 import com.dalmevio.chow.ui.control.BaseControl;
@@ -17,32 +16,16 @@ import com.dalmevio.chow.widget.TwoLevelLinear;
 import java.util.List;
 
 /**
- * A city's house list with area / price / more tabs (default TYPE_HOUSE_ERP). Subclasses use one
- * of two vocabularies for the same members: control / filterCondition / getEmptyHintResId /
- * requestHouseList / initFilterOptions, or filterControl / searchCondition / getEmptyTipId /
- * searchResultLoad / districtLoad.
+ * A city's house list with area / price / more tabs (default TYPE_HOUSE_ERP). onCreate calls
+ * districtLoad, where a subclass sets what the area tab offers.
  */
 public abstract class BaseFilterFragment<T extends BaseControl, E, A extends BaseListAdapter>
         extends BaseSearchCommunityFragment<T, E, A> {
 
-    /** Same object as searchCondition. */
-    protected FilterConditionEntity filterCondition;
     /** The area panel's lists and location status. */
     protected TwoLevelLinear statusView;
     private boolean loadDistrict;
     private boolean showNear;
-
-    protected void requestHouseList(FilterConditionEntity filterCondition) {
-        searchResultLoad(filterCondition);
-    }
-
-    @Override
-    protected void searchResultLoad(FilterConditionEntity filterCondition) {
-    }
-
-    protected void initFilterOptions() {
-        districtLoad();
-    }
 
     protected void districtLoad() {
     }
@@ -69,8 +52,7 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        filterCondition = searchCondition;
-        initFilterOptions();
+        districtLoad();
     }
 
     @Override
@@ -87,16 +69,11 @@ public abstract class BaseFilterFragment<T extends BaseControl, E, A extends Bas
     }
 
     @Override
-    protected void loadFirstPage() {
-        requestHouseList(filterCondition);
-    }
-
-    @Override
     protected void onFilterConfigLoaded(boolean withDistricts) {
         if (withDistricts) {
             getDistrictsFromLocalCallBack();
         } else if (loadDistrict) {
-            ((FilterControl) filterControl).loadDistrict(city);
+            ((FilterControl) control).loadDistrict(city);
         }
     }
 

@@ -41,8 +41,6 @@ import java.util.Map;
 public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A extends BaseListAdapter>
         extends BaseAsynListPullFragment<T, E, A> implements OnFilterViewClickCallBack {
 
-    /** Same object as control. */
-    protected T filterControl;
     protected FilterConditionEntity searchCondition;
     protected RadioButtonManager radioButtonManager;
     protected Map<TabFilterView, AbsDropFilter> filterViews;
@@ -60,7 +58,6 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        filterControl = control;
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         filterListType = (EFilterList) args.getSerializable("filterListType");
         if (filterListType == null) {
@@ -106,7 +103,7 @@ public abstract class BaseSearchCommunityFragment<T extends BaseControl, E, A ex
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((FilterControl) filterControl).getFilterConfig(city);
+        ((FilterControl) control).getFilterConfig(city);
         startFirstLoad();
     }
 

@@ -39,17 +39,17 @@ public class ErpHouseFragmentV2 extends
     LocationManager locationManager;
 
     @Override
-    protected int getEmptyHintResId() {
+    protected int getEmptyTipId() {
         return R.string.loading_nodate_erp_house;
     }
 
     @Override
-    protected void requestHouseList(FilterConditionEntity filterCondition) {
-        control.searchErpHouseList(this.filterCondition);
+    protected void searchResultLoad(FilterConditionEntity filterCondition) {
+        control.searchErpHouseList(searchCondition);
     }
 
     @Override
-    protected void initFilterOptions() {
+    protected void districtLoad() {
         // Loads the district list and offers the "near" entry among the area options.
         setLoadDistrict(true);
         setIsShowNear(true);
@@ -117,18 +117,18 @@ public class ErpHouseFragmentV2 extends
         // empty biz-area and district values.
         if (bizArea.isNear()) {
             LocationSharedPreference sp = getSharePreference(LocationSharedPreference.class);
-            filterCondition.addFilterCondition(bizArea.warpEntity()[0]);
-            filterCondition.addFilterCondition(new SelectionEntity("", "position", sp.latitude() + "," + sp.longitude()));
-            filterCondition.addFilterCondition(new SelectionEntity("", EFilterType.BIZ_AREA.getQuery(), ""));
-            filterCondition.addFilterCondition(new SelectionEntity("", EFilterType.DISTRICT.getQuery(), ""));
+            searchCondition.addFilterCondition(bizArea.warpEntity()[0]);
+            searchCondition.addFilterCondition(new SelectionEntity("", "position", sp.latitude() + "," + sp.longitude()));
+            searchCondition.addFilterCondition(new SelectionEntity("", EFilterType.BIZ_AREA.getQuery(), ""));
+            searchCondition.addFilterCondition(new SelectionEntity("", EFilterType.DISTRICT.getQuery(), ""));
         } else {
             // Relies on bizArea.warpEntity() returning at least two entries and
             // district.warpEntity() at least one.
-            filterCondition.addFilterCondition(district.warpEntity()[0]);
-            filterCondition.addFilterCondition(bizArea.warpEntity()[0]);
-            filterCondition.addFilterCondition(bizArea.warpEntity()[1]);
+            searchCondition.addFilterCondition(district.warpEntity()[0]);
+            searchCondition.addFilterCondition(bizArea.warpEntity()[0]);
+            searchCondition.addFilterCondition(bizArea.warpEntity()[1]);
         }
-        requestHouseList(filterCondition);
+        searchResultLoad(searchCondition);
 
         // The action bar is refreshed only when the host is a FilterContainerActivity.
         if (getActivity() instanceof FilterContainerActivity) {
@@ -157,7 +157,7 @@ public class ErpHouseFragmentV2 extends
 
     @Override
     public void onRefreshStarted(View view) {
-        control.searchErpHouseList(filterCondition);
+        control.searchErpHouseList(searchCondition);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ErpHouseFragmentV2 extends
 
     @Override
     public void onScrollLast() {
-        control.searchErpHouseListMore(filterCondition);
+        control.searchErpHouseListMore(searchCondition);
     }
 
     @Override

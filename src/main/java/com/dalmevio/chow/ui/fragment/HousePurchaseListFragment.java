@@ -25,7 +25,7 @@ public class HousePurchaseListFragment
 
 	private String cityId;
 	@Override
-	protected int getEmptyHintResId() {
+	protected int getEmptyTipId() {
 		return R.string.loading_no_purchase_house;
 	}
 

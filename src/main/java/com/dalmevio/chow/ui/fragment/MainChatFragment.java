@@ -212,7 +212,7 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
     }
 
     public void getAllConversationsCallBack() {
-        List<EALLConversationEntity> conversationList = result
+        List<EALLConversationEntity> conversationList = model
                 .getList(new ModelMap.GString("list"));
         // A null list and an empty list both show the empty state.
         if (conversationList != null && conversationList.size() != 0) {
@@ -231,7 +231,7 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
     public void deleteCallBack() {
         // Result slot 1 must hold the deleted conversation. conversationAdapter must already
         // exist, which needs an earlier non-empty load.
-        EALLConversationEntity conversation = (EALLConversationEntity) result
+        EALLConversationEntity conversation = (EALLConversationEntity) model
                 .get(1);
         conversationAdapter.removeEntity(conversation);
         conversationAdapter.notifyDataSetChanged();
@@ -292,9 +292,9 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
 
     public void getUnreadCountCallBack() {
         // Slots 1 to 3 must hold Integers, since a null throws on unboxing.
-        int chatCount = (Integer) result.get(1);
-        int noticeCount = (Integer) result.get(2);
-        int bonusState = (Integer) result.get(3);
+        int chatCount = (Integer) model.get(1);
+        int noticeCount = (Integer) model.get(2);
+        int bonusState = (Integer) model.get(3);
         setNotificationCount(chatCount, noticeCount);
         updateBonusVisibility(bonusState);
     }

@@ -194,16 +194,16 @@ private int getTypeId(String type) {
     public void getDataAdequate() {
         // "type" must hold a non-null Integer. First-page callbacks read the list at key 1,
         // load-more callbacks at key 2.
-        int typeId = (int) result.get("type");
-        ArrayList<MainUIEntity> items = toUiEntities(typeId, result.getList(1));
+        int typeId = (int) model.get("type");
+        ArrayList<MainUIEntity> items = toUiEntities(typeId, model.getList(1));
         adapter.initContentData(typeId, items);
         // Only the adequate first page appends footer 203. The inadequate one appends none.
         adapter.addFootItem(new MainUIEntity(203));
     }
 
     public void getDataInadequate() {
-        int typeId = (int) result.get("type");
-        ArrayList<MainUIEntity> items = toUiEntities(typeId, result.getList(1));
+        int typeId = (int) model.get("type");
+        ArrayList<MainUIEntity> items = toUiEntities(typeId, model.getList(1));
         adapter.initContentData(typeId, items);
     }
 
@@ -220,14 +220,14 @@ private int getTypeId(String type) {
     }
 
     public void getMoreDataAdequate() {
-        int typeId = (int) result.get("type");
-        ArrayList<MainUIEntity> items = toUiEntities(typeId, result.getList(2));
+        int typeId = (int) model.get("type");
+        ArrayList<MainUIEntity> items = toUiEntities(typeId, model.getList(2));
         adapter.addContentData(typeId, items);
     }
 
     public void getMoreDataInadequate() {
-        int typeId = (int) result.get("type");
-        ArrayList<MainUIEntity> items = toUiEntities(typeId, result.getList(2));
+        int typeId = (int) model.get("type");
+        ArrayList<MainUIEntity> items = toUiEntities(typeId, model.getList(2));
         adapter.addContentData(typeId, items);
         // An inadequate or empty more-page both end with footer 201.
         adapter.addFootItem(new MainUIEntity(201));
@@ -246,9 +246,9 @@ private int getTypeId(String type) {
         adapter.updateConfigCountEntity(entity);
     }
     public void getHomeConfigCallBack() {
-        homeConfig = (HomeConfigEntity) result.get(1);
-        InitCountEntity entity = (InitCountEntity) result.get(3);
-        List<City> list = (List<City>) result.getList("list");
+        homeConfig = (HomeConfigEntity) model.get(1);
+        InitCountEntity entity = (InitCountEntity) model.get(3);
+        List<City> list = (List<City>) model.getList("list");
         // The type list is copied into a new ArrayList before it goes to the adapter.
         adapter.updateConfig(entity, new ArrayList<City>(list));
         adapter.updateOptional(city, homeConfig);

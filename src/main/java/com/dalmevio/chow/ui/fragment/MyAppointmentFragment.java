@@ -16,7 +16,7 @@ import com.dalmevio.chow.ui.control.NavigateManager;
 public class MyAppointmentFragment extends BaseAsynListPullFragment<FilterControl,SaleHouseListEntity,HouseListAdapter> {
 
     @Override
-    protected int getEmptyDataId() {
+    protected int getEmptyTipId() {
         return R.string.empty_data;
     }
 

@@ -31,7 +31,7 @@ public class NewHouseFilterFragment extends BaseFilterFragment<FilterControl, Ne
 
     @Override
     protected void searchResultLoad(FilterConditionEntity filterCondition) {
-        filterControl.getNewHouseList(searchCondition);
+        control.getNewHouseList(searchCondition);
     }
 
     @Override
@@ -51,11 +51,11 @@ public class NewHouseFilterFragment extends BaseFilterFragment<FilterControl, Ne
 
     @Override
     public void onRefreshStarted(View view) {
-        filterControl.getNewHouseList(searchCondition);
+        control.getNewHouseList(searchCondition);
     }
 
     @Override
     public void onScrollLast() {
-        filterControl.getNewHouseListMore(searchCondition);
+        control.getNewHouseListMore(searchCondition);
     }
 }

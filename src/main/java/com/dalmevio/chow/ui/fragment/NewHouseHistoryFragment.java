@@ -87,7 +87,7 @@ public class NewHouseHistoryFragment extends BaseAsynListPullFragment<PageContro
     }
 
     @Override
-    protected int getEmptyDataId() {
+    protected int getEmptyTipId() {
         return historyEntry.getTitleNoDataId();
     }
 

@@ -92,7 +92,7 @@ public class NotificationFragment extends BaseAsynListPullFragment<PageControl, 
 			notLoggedIn = true;
 		}
 		adapter = new NotificationAdapter(getActivity(), this);
-		pageControl.getNotificationList("0");
+		control.getNotificationList("0");
 		adapter.setActionListener((NotificationActivity) getActivity());
 	}
 
@@ -103,9 +103,9 @@ public class NotificationFragment extends BaseAsynListPullFragment<PageControl, 
 	@Override
 	public void onRefreshStarted(View view) {
 		if(!notLoggedIn){
-			pageControl.getNotificationList("0");
+			control.getNotificationList("0");
 		}else{
-			pageControl.getEmptyList();
+			control.getEmptyList();
 		}
 	}
 
@@ -119,7 +119,7 @@ public class NotificationFragment extends BaseAsynListPullFragment<PageControl, 
 	protected void onScrollLast() {
 		if(!notLoggedIn){
 			// The last loaded entity's id is the cursor for the next page.
-			pageControl.getNotificationListMore(getLastEntity().getId());
+			control.getNotificationListMore(getLastEntity().getId());
 		}
 
 
@@ -150,10 +150,10 @@ public class NotificationFragment extends BaseAsynListPullFragment<PageControl, 
 			}
 			if(!notLoggedIn){
 				if (adapter.getCount() == 0) {
-					pageControl.getNotificationList("0");
+					control.getNotificationList("0");
 				}
 			}else{
-				pageControl.getEmptyList();
+				control.getEmptyList();
 			}
 			IMTagClass.currentTag = "noti";
 		}

@@ -29,7 +29,7 @@ public class RentHouseFragmentV2 extends
 	protected void searchResultLoad(FilterConditionEntity filterCondition) {
 		// Results follow the field searchCondition, so it must hold the wanted filters before this
 		// runs.
-		filterControl.searchHouseRentList(searchCondition);
+		control.searchHouseRentList(searchCondition);
 	}
 
 	@Override
@@ -54,12 +54,12 @@ public class RentHouseFragmentV2 extends
 
 	@Override
 	public void onRefreshStarted(View view) {
-		filterControl.searchHouseRentList(searchCondition);
+		control.searchHouseRentList(searchCondition);
 	}
 
 	@Override
 	public void onScrollLast() {
-		filterControl.searchHouseRentListMore(searchCondition);
+		control.searchHouseRentListMore(searchCondition);
 	}
 
 }

@@ -79,10 +79,10 @@ public class RentHouseHistoryFragment extends
 	public void getData() {
 		switch (historyEntity.getType()) {
 		case 5:
-			pageControl.getRentHouseFavouriteList("0", 30);
+			control.getRentHouseFavouriteList("0", 30);
 			break;
 		case 2: {
-			pageControl.getRentHouseHistoryList(30);
+			control.getRentHouseHistoryList(30);
 			break;
 		}
 		default:
@@ -188,12 +188,12 @@ public class RentHouseHistoryFragment extends
 	protected void onScrollLast() {
 		switch (historyEntity.getType()) {
 		case 5:
-			pageControl.getRentHouseFavouriteListMore(getLastId(5),
+			control.getRentHouseFavouriteListMore(getLastId(5),
 					30);
 			break;
 		case 2:
 			// History paging sends no cursor, only the page size.
-			pageControl.getRentHouseHistoryListMore(30);
+			control.getRentHouseHistoryListMore(30);
 			break;
 		default:
 			break;

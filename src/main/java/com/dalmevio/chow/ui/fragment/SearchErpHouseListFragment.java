@@ -23,7 +23,7 @@ public class SearchErpHouseListFragment extends
 
 	@Override
 	protected void searchResultLoad(FilterConditionEntity filterCondition) {
-		filterControl.searchErpHouseList(searchCondition);
+		control.searchErpHouseList(searchCondition);
 	}
 
 	@Override
@@ -41,13 +41,13 @@ public class SearchErpHouseListFragment extends
 
 	@Override
 	public void onRefreshStarted(View view) {
-		filterControl.searchErpHouseList(searchCondition);
+		control.searchErpHouseList(searchCondition);
 	}
 
 	@Override
 	public void onScrollLast() {
 
-		filterControl.searchErpHouseListMore(searchCondition);
+		control.searchErpHouseListMore(searchCondition);
 
 	}
 }

@@ -23,7 +23,7 @@ public class SearchRentHouseListFragment extends
 
 	@Override
 	protected void searchResultLoad(FilterConditionEntity filterCondition) {
-		filterControl.searchHouseRentList(searchCondition);
+		control.searchHouseRentList(searchCondition);
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public class SearchRentHouseListFragment extends
 
 	@Override
 	public void onRefreshStarted(View view) {
-		filterControl.searchHouseRentList(searchCondition);
+		control.searchHouseRentList(searchCondition);
 	}
 
 	@Override
 	public void onScrollLast() {
 
-		filterControl.searchHouseRentListMore(searchCondition);
+		control.searchHouseRentListMore(searchCondition);
 
 	}
 }

@@ -83,10 +83,10 @@ public class SecondHouseHistoryFragment extends
 	public void getData() {
 		switch (historyEntity.getType()) {
 		case 3:
-			pageControl.getSecondHouseFavouriteList("0", 30);
+			control.getSecondHouseFavouriteList("0", 30);
 			break;
 		case 0: {
-			pageControl.getSecondHouseHistoryList("1", 30);
+			control.getSecondHouseHistoryList("1", 30);
 			break;
 		}
 		default:
@@ -194,12 +194,12 @@ public class SecondHouseHistoryFragment extends
 	protected void onScrollLast() {
 		switch (historyEntity.getType()) {
 		case 3:
-			pageControl.getSecondHouseFavouriteListMore(getLastId(3),
+			control.getSecondHouseFavouriteListMore(getLastId(3),
 					30);
 			break;
 		case 0:
 			// History paging passes the same "1" as the first load and no cursor.
-			pageControl.getSecondHouseHistoryListMore("1", 30);
+			control.getSecondHouseHistoryListMore("1", 30);
 			break;
 		default:
 			break;
