@@ -95,12 +95,12 @@ public class BaseActivity<T extends BaseControl> extends AppCompatActivity {
     }
 
     /** Esperandro preferences (spelled as the callers do). */
-    public <P> P getSharePrefence(Class<P> cls) {
+    public <P> P getSharePreference(Class<P> cls) {
         return Esperandro.getPreferences(cls, getApplicationContext());
     }
 
     public DefaultSharePrefrence getDefaultSharePrefrence() {
-        return getSharePrefence(DefaultSharePrefrence.class);
+        return getSharePreference(DefaultSharePrefrence.class);
     }
 
     /** Analytics event. */

@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity<LoginControl> {
 
     public void newLoginSuccessCallBack() {
         // newLogin stores the profile only when login_first is 0, after clearing it: no name = new account
-        boolean isNew = TextUtils.isEmpty(getSharePrefence(AccountSharePreference.class).user_name());
+        boolean isNew = TextUtils.isEmpty(getSharePreference(AccountSharePreference.class).user_name());
         Intent intent = new Intent().setClassName(this, "com.dalmevio.chow.ui.NewMainEntryActivity");
         intent.putExtra("dialogType", isNew ? 2 : 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -223,7 +223,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         loginOrRegisterText.setVisibility(isLogin ? View.GONE : View.VISIBLE);
 
         if (isLogin) {
-            AccountSharePreference prefrence = getSharePrefence(AccountSharePreference.class);
+            AccountSharePreference prefrence = getSharePreference(AccountSharePreference.class);
             String url = prefrence.user_avatar();
             ImageLoader.getInstance().displayImage(url, profileImage, avatarDisplayOptions);
         }
@@ -364,7 +364,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
     }
 
     private void loginCurrentIMAccount() {
-        IMInterfaces.login(this, getSharePrefence(AccountSharePreference.class).IMCurrentAccount(), getSharePrefence
+        IMInterfaces.login(this, getSharePreference(AccountSharePreference.class).IMCurrentAccount(), getSharePreference
                 (AccountSharePreference.class)
                 .IMCurrentPass());
     }
@@ -526,7 +526,7 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
                 // The stored id must parse as a long; otherwise Long.valueOf throws
                 // NumberFormatException.
                 UserEntity entity = UserEntity.findById(UserEntity.class,
-                        Long.valueOf(getSharePrefence(DefaultSharePrefrence.class).fangshixiong_im()));
+                        Long.valueOf(getSharePreference(DefaultSharePrefrence.class).fangshixiong_im()));
                 NavigateManager.Chat.gotoChat(this, entity);
                 break;
             case R.id.tv_about:

@@ -33,7 +33,7 @@ public class NewProfileActivity extends BaseActivity<LoginControl> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         initActionBar(true, R.string.account_profile);
-        AccountSharePreference account = getSharePrefence(AccountSharePreference.class);
+        AccountSharePreference account = getSharePreference(AccountSharePreference.class);
         nameText = (EditText) findViewById(R.id.et_name);
         maleButton = (RadioButton) findViewById(R.id.rb_male);
         femaleButton = (RadioButton) findViewById(R.id.rb_female);

@@ -23,7 +23,7 @@ import de.devland.esperandro.Esperandro;
 /**
  * Base of the controls. A control is created by MessageProxy.createControl as a run-time subclass,
  * so its @AsyncMethod methods run on worker threads; results go into the shared ModelMap
- * ({@code model}, also named {@code dataMap}) and the screen is told with {@link #sendMessage}.
+ * ({@code model}) and the screen is told with {@link #sendMessage}.
  * (No saveTokenAndAccount here: subclasses declare it with different access.)
  */
 public abstract class BaseControl {
@@ -35,13 +35,10 @@ public abstract class BaseControl {
     protected EallApi api;
     /** The map shared with the screen. */
     protected ModelMap model;
-    /** Same map as {@link #model}. */
-    protected ModelMap dataMap;
 
     protected BaseControl(MessageProxy proxy) {
         this.proxy = proxy;
         this.model = proxy.getModel();
-        this.dataMap = this.model;
         EallApplication app = EallApplication.getInstance();
         this.api = app != null ? app.getApi() : null;
     }

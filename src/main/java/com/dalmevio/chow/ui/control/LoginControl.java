@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Account flows: login, registration, password and mobile change, and profile. Each public method
- * reports through dataMap and a named message; failures go to handleException, and only some also
+ * reports through model and a named message; failures go to handleException, and only some also
  * send "errorBack".
  */
 public class LoginControl extends BaseControl {
@@ -140,7 +140,7 @@ public class LoginControl extends BaseControl {
 			UpdateEntity entity = api.getCheckUpgrade();
 			// Without a new_version no message is sent, which the caller reads as "no update".
 			if (entity != null && entity.getNew_version() != null) {
-				dataMap.put("update", entity);
+				model.put("update", entity);
 				sendMessage("checkUpdateBack");
 			}
 		} catch (Exception e) {
@@ -154,8 +154,8 @@ public class LoginControl extends BaseControl {
 		try {
 			JSONObject result = api.continueChange(mobile, type);
 			// optBoolean gives false and optString gives "" when the key is absent.
-			dataMap.put("exist", result.optBoolean("exist"));
-			dataMap.put("verify_seed", result.optString("verify_seed"));
+			model.put("exist", result.optBoolean("exist"));
+			model.put("verify_seed", result.optString("verify_seed"));
 			sendMessage("continueChangeCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -168,9 +168,9 @@ public class LoginControl extends BaseControl {
 			ArrayList<AgentBase> blacklist = api.getBlacklist();
 			// Key 1 holds the blacklist size, 0 for a null or empty list.
 			if (blacklist == null || blacklist.size() == 0) {
-				dataMap.put(1, 0);
+				model.put(1, 0);
 			} else {
-				dataMap.put(1, blacklist.size());
+				model.put(1, blacklist.size());
 			}
 			sendMessage("getBlacklistExistedCallBack");
 		} catch (Exception e) {
@@ -183,7 +183,7 @@ public class LoginControl extends BaseControl {
 		try {
 			InitCountEntity initCountEntity = api.getInitCount();
 			// Uses the same key 1 as getBlacklistExisted, but under a different message.
-			dataMap.put(1, initCountEntity.getBlacklist());
+			model.put(1, initCountEntity.getBlacklist());
 			sendMessage("getBlackListCount");
 		} catch (Exception e) {
 			handleException(e);
@@ -195,7 +195,7 @@ public class LoginControl extends BaseControl {
 	public void getuploadAvatarUrl() {
 		try {
 			String url = api.getUploadAvatarUrl();
-			dataMap.put("url", url);
+			model.put("url", url);
 			sendMessage("getuploadAvatarUrlCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -288,8 +288,8 @@ public class LoginControl extends BaseControl {
 	public void registerStep1(String mobile) {
 		try {
 			JSONObject result = api.register(mobile);
-			dataMap.put("exist", result.optBoolean("exist"));
-			dataMap.put("verify_seed", result.optString("verify_seed"));
+			model.put("exist", result.optBoolean("exist"));
+			model.put("verify_seed", result.optString("verify_seed"));
 			sendMessage("registerStep1CallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -301,8 +301,8 @@ public class LoginControl extends BaseControl {
 	public void registerStep2(String verify_seed, String code) {
 		try {
 			JSONObject result = api.registerVerify(verify_seed, code);
-			dataMap.put("verify_seed", result.optString("verify_seed"));
-			dataMap.put("upload_avatar_uri", result.optString("upload_avatar_uri"));
+			model.put("verify_seed", result.optString("verify_seed"));
+			model.put("upload_avatar_uri", result.optString("upload_avatar_uri"));
 			sendMessage("registerStep2CallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -347,7 +347,7 @@ public class LoginControl extends BaseControl {
 	public void requestChange(String mobile) {
 		try {
 			JSONObject result = api.requestChange(mobile);
-			dataMap.put("verify_seed", result.optString("verify_seed"));
+			model.put("verify_seed", result.optString("verify_seed"));
 			sendMessage("requestChangeCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -369,7 +369,7 @@ public class LoginControl extends BaseControl {
 	public void resetPassword(String mobile) {
 		try {
 			String verify_seed = api.resetPassword(mobile);
-			dataMap.put("verify_seed", verify_seed);
+			model.put("verify_seed", verify_seed);
 			sendMessage("resetPasswordCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -393,7 +393,7 @@ public class LoginControl extends BaseControl {
 	public void resetPasswordVerify(String verify_seed, String code) {
 		try {
 			String seed = api.resetPasswordVerify(verify_seed, code);
-			dataMap.put("verify_seed", seed);
+			model.put("verify_seed", seed);
 			sendMessage("resetPasswordVerifyCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -406,7 +406,7 @@ public class LoginControl extends BaseControl {
 		try {
 			String url = api.sendImageVerify();
 			// The result goes under key 1, the same key the blacklist methods use.
-			dataMap.put(1, url);
+			model.put(1, url);
 			sendMessage("sendImageVerifyCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -419,7 +419,7 @@ public class LoginControl extends BaseControl {
 		try {
 			AccountVerifyCode verifyCode = api.sendVerifyCode(verify_seed,
 					text);
-			dataMap.put(1, verifyCode);
+			model.put(1, verifyCode);
 			sendMessage("getVerifyCodeCallBack");
 		} catch (Exception e) {
 			// The failure message is sent before handleException runs.
@@ -469,7 +469,7 @@ public class LoginControl extends BaseControl {
 	public void uploadImageAvatar(String url, String avatar) {
 		try {
 			JSONObject uploadResult = api.uploadImage(url, avatar);
-			dataMap.put("url", uploadResult.optString("url"));
+			model.put("url", uploadResult.optString("url"));
 			sendMessage("uploadImageAvatarCallBack");
 		} catch (Exception e) {
 			handleException(e);

@@ -164,12 +164,12 @@ public class UploadControl extends BaseControl {
 			if (already_added == 1) {
 				HouseSaleEntity entity = JSON.parseObject(
 						json.optString("detail"), HouseSaleEntity.class);
-				dataMap.put(3, entity);
+				model.put(3, entity);
 			} else {
 				ChowDBManager.addNewHouse(id);
 			}
-			dataMap.put(1, id);
-			dataMap.put(2, already_added);
+			model.put(1, id);
+			model.put(2, already_added);
 			sendMessage("addSaleHouseFinish");
 		} catch (Exception e) {
 			handleException(e);
@@ -221,7 +221,7 @@ public class UploadControl extends BaseControl {
 			if (json.has("detail")) {
 				HouseSaleEntity entity = JSON.parseObject(
 						json.optString("detail"), HouseSaleEntity.class);
-				dataMap.put("entity", entity);
+				model.put("entity", entity);
 			}
 			// With isEntrust, an existing house stops at saleHouseHasAuth; otherwise it is added
 			// and its "house" replaces the entity. Without isEntrust only existence is reported.
@@ -232,7 +232,7 @@ public class UploadControl extends BaseControl {
 					json = api.addSaleHouseFromValuationHouse(formReplenishEntity);
 					HouseSaleEntity entity = JSON.parseObject(
 							json.optString("house"), HouseSaleEntity.class);
-					dataMap.put("entity", entity);
+					model.put("entity", entity);
 					sendMessage("saleHouseAddFinish");
 				}
 			} else {
@@ -258,18 +258,18 @@ public class UploadControl extends BaseControl {
 				list);
 		// "datalist" is null both when there are no buckets and when bucket_id matches none.
 		if (buckets == null) {
-			dataMap.put("datalist", null);
+			model.put("datalist", null);
 		} else {
 			ImageBucket bucket = buckets.get(bucket_id);
 			if (bucket != null) {
-				dataMap.put("datalist", bucket.imageList);
+				model.put("datalist", bucket.imageList);
 			} else {
-				dataMap.put("datalist", null);
+				model.put("datalist", null);
 			}
 		}
 		ArrayList<CategoryImageEntity> imageCategory = helper
 				.getImageCategory(bucket_id);
-		dataMap.put("category", imageCategory);
+		model.put("category", imageCategory);
 		sendMessage("getInitDataCallBack");
 	}
 
@@ -295,7 +295,7 @@ public class UploadControl extends BaseControl {
 	public void sendImageVerify() {
 		try {
 			String url = api.sendImageVerify();
-			dataMap.put(1, url);
+			model.put(1, url);
 			sendMessage("sendImageVerifyCallBack");
 		} catch (Exception e) {
 			handleException(e);
@@ -308,7 +308,7 @@ public class UploadControl extends BaseControl {
 		try {
 			AccountVerifyCode verifyCode = api.sendVerifyCode(verify_seed,
 					text);
-			dataMap.put(1, verifyCode);
+			model.put(1, verifyCode);
 			sendMessage("getVerifyCodeCallBack");
 		} catch (Exception e) {
 			handleException(e);
