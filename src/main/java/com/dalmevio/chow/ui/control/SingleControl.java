@@ -283,10 +283,10 @@ public class SingleControl extends BaseControl {
 					UserEntity agentEntity = man.getAgent().getUserEntity();
 					ChowDBManager.addOrUpdateUser(agentEntity);
 					agentEntity.save();
-					EALLConversationEntity entity2 = new EALLConversationEntity(agentEntity.getTarget(), IMAccount,
+					EALLConversationEntity conversation = new EALLConversationEntity(agentEntity.getTarget(), IMAccount,
 							packetID, "我打算邀请您来卖这套房。" + detail.getCommunity() + detail.getBuilding_no() + "号楼", 1, 0);
-					entity2.setUser(agentEntity);
-					ChowDBManager.addOrUpdateConversation(entity2, true);
+					conversation.setUser(agentEntity);
+					ChowDBManager.addOrUpdateConversation(conversation, true);
 
 				}
 			}
@@ -875,23 +875,23 @@ public class SingleControl extends BaseControl {
 				// With no located city, the list is delivered as received and no entry is flagged
 				// as current.
 				if (!IsNullOrEmpty.isEmpty(currentCity)) {
-					City currentCity1 = null;
+					City matchedCity = null;
 					for (int i = 0; i < cityList.size(); i++) {
-						currentCity1 = cityList.get(i);
-						if (currentCity1 != null) {
-							if (currentCity.contains(currentCity1.getName())) {
-								currentCity1.setCurrentCity(true);
+						matchedCity = cityList.get(i);
+						if (matchedCity != null) {
+							if (currentCity.contains(matchedCity.getName())) {
+								matchedCity.setCurrentCity(true);
 								break;
 							}
 						}
 						// This is reset after every entry that does not match. After the loop,
-						// currentCity1 is non-null only when the loop broke on a match.
-						currentCity1 = null;
+						// matchedCity is non-null only when the loop broke on a match.
+						matchedCity = null;
 					}
 					// is null . this city is not open.
-					if (currentCity1 != null) {
-						cityList.remove(currentCity1);
-						cityList.add(0, currentCity1);
+					if (matchedCity != null) {
+						cityList.remove(matchedCity);
+						cityList.add(0, matchedCity);
 					} else {
 						// An unmatched located city is reported with cuentCityIsNotOpen. The list
 						// is still delivered below by getCityAvailableFinish, in server order.
