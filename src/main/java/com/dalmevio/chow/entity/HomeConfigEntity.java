@@ -21,14 +21,10 @@ public class HomeConfigEntity implements ParserEntity, Serializable{
      */
     public ArrayList<TypeName> getItem() {
         item=new ArrayList<TypeName>();
-        TypeName tname=new TypeName("second_house","二手房");
-        item.add(tname);
-        TypeName tname1=new TypeName("map_house","地图看房");
-        item.add(tname1);
-        TypeName tname2=new TypeName("new_house","新房");
-        item.add(tname2);
-        TypeName tname3=new TypeName("rent_house","租房");
-        item.add(tname3);
+        item.add(new TypeName("second_house","二手房"));
+        item.add(new TypeName("map_house","地图看房"));
+        item.add(new TypeName("new_house","新房"));
+        item.add(new TypeName("rent_house","租房"));
         return item;
     }
 
