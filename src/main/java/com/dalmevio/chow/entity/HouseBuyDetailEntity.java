@@ -472,7 +472,7 @@ public class HouseBuyDetailEntity implements ParserEntity, DetailTitleView.ITitl
         // Requires sale_price to be set. "0" gives null, so no price is shown. "-1" gives the
         // price_discuss text. Any other value is formatted without decimals into price_wanyuan,
         // e.g. "320.0" goes in as "320".
-        return getSale_price().equals("0") ? null : getSale_price().equals("-1") ? context.getString(R.string.price_discuss) : context.getString(R.string.price_wanyuan, FormatUtil.getNoDecimalString(String.valueOf(getSale_price())));
+        return getSale_price().equals("0") ? null : getSale_price().equals("-1") ? context.getString(R.string.price_discuss) : context.getString(R.string.price_wanyuan, FormatUtil.getNoDecimalString(getSale_price()));
     }
 
     @Override

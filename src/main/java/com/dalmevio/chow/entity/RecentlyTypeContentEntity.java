@@ -44,8 +44,8 @@ public class RecentlyTypeContentEntity implements ParserEntity,Serializable {
 					.getString(R.string.browse_history_new_house_list);
 			break;
 		case RENT_HOUSE_HISTORY_FLAG:
-			title = (context
-					.getString(R.string.browse_history_rent_house_list));
+			title = context
+					.getString(R.string.browse_history_rent_house_list);
 			break;
 			
 		case SECOND_HOUSE_FAVOURITE_FLAG:
@@ -57,8 +57,8 @@ public class RecentlyTypeContentEntity implements ParserEntity,Serializable {
 					.getString(R.string.browse_history_new_house_list);
 			break;
 		case RENT_HOUSE_FAVOURITE_FLAG:
-			title = (context
-					.getString(R.string.browse_history_rent_house_list));
+			title = context
+					.getString(R.string.browse_history_rent_house_list);
 			break;
 		}
 		return title;
