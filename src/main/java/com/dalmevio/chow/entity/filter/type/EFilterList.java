@@ -74,7 +74,7 @@ public enum EFilterList implements Serializable {
         // A null curType yields an empty list.
         if (curType != null) {
             List<SelectionEntity> listPrice;
-            List<SelectionEntity> listHouseType;
+            List<SelectionEntity> listPropertyLimit;
             List<SelectionEntity> listRoomCount;
             List listBuildingArea;
             List listDecoration;
@@ -97,7 +97,7 @@ public enum EFilterList implements Serializable {
                 case TYPE_HOUSE_NEW:
                     listPrice = filterConfigEntity.getConditions().getAverage_price().getSelections();
                     listProperty = filterConfigEntity.getConditions().getProperty_type().getSelections();
-                    listHouseType = filterConfigEntity.getConditions().getProperty_limit().getSelections();
+                    listPropertyLimit = filterConfigEntity.getConditions().getProperty_limit().getSelections();
                     listDecoration = filterConfigEntity.getConditions().getDecoration().getSelections();
 
                     listSortV3 = filterConfigEntity.getSorters_all().getNew_house();
@@ -115,7 +115,7 @@ public enum EFilterList implements Serializable {
                     objects.add(listPrice);
                     // Arrays.asList returns a fixed size list, so adding or removing entries later
                     // throws UnsupportedOperationException.
-                    objects.add(Arrays.asList(listProperty, listHouseType, listDecoration, listSortV3));
+                    objects.add(Arrays.asList(listProperty, listPropertyLimit, listDecoration, listSortV3));
                     break;
 
                 case TYPE_HOUSE_ERP:
