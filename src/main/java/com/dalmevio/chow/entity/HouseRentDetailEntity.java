@@ -53,29 +53,29 @@ public class HouseRentDetailEntity implements ParserEntity, DetailTitleView.ITit
 	 */
 	public RentHouseListEntity createRentHouseListEntity()
 	{
-		RentHouseListEntity response=new RentHouseListEntity();
-		response.setKitchens(getKitchens());
-		response.setOrientation(getOrientation());
-		response.setCity_name(getCity_name());
-		response.setCommunity_name(getCommunity_name());
-		response.setSittingrooms(getSittingrooms());
-		response.setDecoration(getDecoration());
-		response.setBalconies(getBalconies());
-		response.setBathrooms(getBathrooms());
-		response.setGross_area(getGross_area());
-		response.setRent_price(getRent_price());
-		response.setBedrooms(getBedrooms());
+		RentHouseListEntity entity=new RentHouseListEntity();
+		entity.setKitchens(getKitchens());
+		entity.setOrientation(getOrientation());
+		entity.setCity_name(getCity_name());
+		entity.setCommunity_name(getCommunity_name());
+		entity.setSittingrooms(getSittingrooms());
+		entity.setDecoration(getDecoration());
+		entity.setBalconies(getBalconies());
+		entity.setBathrooms(getBathrooms());
+		entity.setGross_area(getGross_area());
+		entity.setRent_price(getRent_price());
+		entity.setBedrooms(getBedrooms());
 		// community_id must hold integer text here. Integer.valueOf throws NumberFormatException
 		// on null or non-numeric input.
-		response.setCommunity_id(Integer.valueOf(getCommunity_id()));
-		response.setCity_id(getCity_id());
-		response.setBiz_area_name(getBiz_area_name());
-		response.setDistrict_name(getDistrict_name());
-		response.setIf_deleted(getIf_deleted());
-		response.setUid(getUid());
-		response.setIs_favorite(getIs_favorite());
-		response.setIs_new(getIs_new());
-		return response;
+		entity.setCommunity_id(Integer.valueOf(getCommunity_id()));
+		entity.setCity_id(getCity_id());
+		entity.setBiz_area_name(getBiz_area_name());
+		entity.setDistrict_name(getDistrict_name());
+		entity.setIf_deleted(getIf_deleted());
+		entity.setUid(getUid());
+		entity.setIs_favorite(getIs_favorite());
+		entity.setIs_new(getIs_new());
+		return entity;
 	}
 	
 	public String getUid() {
