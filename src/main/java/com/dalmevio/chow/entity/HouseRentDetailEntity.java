@@ -349,7 +349,7 @@ public class HouseRentDetailEntity implements ParserEntity, DetailTitleView.ITit
 
 	// Exposes the recommended houses as any IHouseList type the caller expects
 	@SuppressWarnings("unchecked")
-	public <T extends IHouseList> List<T> getRecommendIhouse() {
+	public <T extends IHouseList> List<T> getRecommendIHouse() {
 		// Returns the same list, not a copy, and the cast is unchecked. Reads fail at the call
 		// site if T is a type the stored RentHouseListEntity objects do not match.
 		return (List<T>) recommendHouse;

@@ -3,7 +3,7 @@ package com.dalmevio.chow.entity;
 import android.content.Context;
 
 /**
- * The element type for lists returned by HouseRentDetailEntity.getRecommendIhouse.
+ * The element type for lists returned by HouseRentDetailEntity.getRecommendIHouse.
  */
 public interface IHouseList {
 	public String getUid();
