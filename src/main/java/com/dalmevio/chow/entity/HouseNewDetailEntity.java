@@ -578,16 +578,16 @@ public class HouseNewDetailEntity implements ParserEntity, DetailTitleView.ITitl
 		return families;
 	}
 
-	public void setFamilies(ArrayList<FamilyEntity> familiesEntity) {
-		this.families = familiesEntity;
+	public void setFamilies(ArrayList<FamilyEntity> families) {
+		this.families = families;
 	}
 
 	public ArrayList<PhotoNewEntity> getPhotos() {
 		return photos;
 	}
 
-	public void setPhotos(ArrayList<PhotoNewEntity> photosEntity) {
-		this.photos = photosEntity;
+	public void setPhotos(ArrayList<PhotoNewEntity> photos) {
+		this.photos = photos;
 	}
 
 	@Override
