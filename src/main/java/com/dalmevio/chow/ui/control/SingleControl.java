@@ -49,6 +49,7 @@ import com.dalmevio.chow.im.db.EALLConversationEntity;
 import com.dalmevio.chow.im.db.UserEntity;
 import com.dalmevio.chow.im.service.IMSettingsManager;
 import com.dalmevio.chow.im.utils.EALLMessageMaker;
+import com.dalmevio.chow.im.utils.EALLMessageParser;
 import com.dalmevio.chow.im.utils.IMTools;
 import com.dalmevio.chow.im.xmpp.XmppBuddies;
 import com.dalmevio.chow.proxy.AsyncMethod;
@@ -224,7 +225,7 @@ public class SingleControl extends BaseControl {
 			// Either way the finish message below is still sent.
 			if (!IsNullOrEmpty.isEmpty(uid)) {
 				String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
-				int type = 11;
+				int type = EALLMessageParser.TYPE_HOUSE;
 				
 				// Current time in milliseconds, used as the id of both the chat row and the
 				// conversation row so they refer to the same message.
@@ -270,7 +271,7 @@ public class SingleControl extends BaseControl {
 
 			if (!IsNullOrEmpty.isEmpty(uid)) {
 				String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
-				int type = 11;
+				int type = EALLMessageParser.TYPE_HOUSE;
 				String packetID = "" + System.currentTimeMillis();
 				String messageBody = EALLMessageMaker.MakeUpSaleHouseBody("我打算邀请您来卖这套房。", uid, "", detail.getCommunity() + FormatUtil
 						.getHouseHallString(detail.getBuilding_no(), detail.getUnit_no(), detail.getRoom_no()), "", "", "");
@@ -481,7 +482,7 @@ public class SingleControl extends BaseControl {
 		// sent.
 		if (!IsNullOrEmpty.isEmpty(house_uid)) {
 			String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
-			int type = 11;
+			int type = EALLMessageParser.TYPE_HOUSE;
 			String packetID = "" + System.currentTimeMillis();
 
 			String messageBody = EALLMessageMaker.MakeUpSaleHouseBody("我打算邀请您来卖这套房。", house_uid, "", community,
@@ -514,7 +515,7 @@ public class SingleControl extends BaseControl {
 		// message and the conversation summary.
 		if (!IsNullOrEmpty.isEmpty(house_uid)) {
 			String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
-			int type = 11;
+			int type = EALLMessageParser.TYPE_HOUSE;
 			String packetID = "" + System.currentTimeMillis();
 			String messageBody = EALLMessageMaker.MakeUpSaleHouseBody("我打算邀请您来卖这套房。", house_uid, "", community
 					+ FormatUtil.getHouseHallString(house_no, unit_no, hall_no), "", "", "");
@@ -1525,8 +1526,8 @@ public class SingleControl extends BaseControl {
 			UserEntity agent=mVistEntity.getAgent().getUserEntity();
 			
 			String IMAccount = getSharePreference(AccountSharePreference.class).IMCurrentAccount();
-			// Type 10 here, where the invitation methods above use 11.
-			int type = 10;
+			// TYPE_BONUS here, where the invitation methods above use TYPE_HOUSE.
+			int type = EALLMessageParser.TYPE_BONUS;
 			String packetID = "" + System.currentTimeMillis();
 			String messageBody = EALLMessageMaker.MakeUpBonusBody("协商不发红包\n" + discuss, mVistEntity.getId(), "经纪人"
 					+ agent.getNickname() + "的带看", mVistEntity.getSale_house().getCommunity() + FormatUtil
