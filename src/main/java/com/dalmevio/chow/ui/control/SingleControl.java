@@ -552,9 +552,9 @@ public class SingleControl extends BaseControl {
 	}
 
 	@AsyncMethod(withDialog = true)
-	public void newLogin(String op, String ph, String pwd) {
+	public void newLogin(String account, String password, String verify_seed) {
 		try {
-			AccountEntity entity = api.newLogin(op, ph, pwd);
+			AccountEntity entity = api.newLogin(account, password, verify_seed);
 			// A null account sends no callback.
 			if (entity != null) {
 				saveLoginAccount(entity);
