@@ -683,9 +683,9 @@ public class FilterControl extends BaseControl {
     @AsyncMethod(methodType = AsyncMethod.ArgType.atom, withDialog = false)
     public void getNewHouseSearchList(String name, String cityId) {
         try {
-            List<NewHouseEntity> listComm = api.getNewHouseSearchList(name, cityId);
-            model.put("newHouseList", listComm);
-            if (listComm.isEmpty())
+            List<NewHouseEntity> newHouseList = api.getNewHouseSearchList(name, cityId);
+            model.put("newHouseList", newHouseList);
+            if (newHouseList.isEmpty())
                 sendMessage("getNewHouseSearchListEmpty");
             else
                 sendMessage("getNewHouseSearchListFinish");
@@ -697,9 +697,9 @@ public class FilterControl extends BaseControl {
     @AsyncMethod(methodType = AsyncMethod.ArgType.atom, withDialog = false)
     public void getRentHouseSearchList(String name, String cityId) {
         try {
-            List<RentRecommendHouseEntity> listComm = api.getRentHouseSearchList(name, cityId);
-            model.put("rentHouseList", listComm);
-            if (listComm.isEmpty())
+            List<RentRecommendHouseEntity> rentHouseList = api.getRentHouseSearchList(name, cityId);
+            model.put("rentHouseList", rentHouseList);
+            if (rentHouseList.isEmpty())
                 sendMessage("getRentHouseSearchListEmpty");
             else
                 sendMessage("getRentHouseSearchListFinish");
