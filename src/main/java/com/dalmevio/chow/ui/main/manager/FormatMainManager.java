@@ -109,19 +109,19 @@ public class FormatMainManager {
 	 * Head rows come first, then the current list. With two head rows, position 3 is current item
 	 * 1. Positions past the end get a new 203 row instead of throwing.
 	 */
-	public MainUIEntity getItem(int positon) {
+	public MainUIEntity getItem(int position) {
 		int headSize = headItems.size();
-		if (headSize + currentList().size() <= positon) {
+		if (headSize + currentList().size() <= position) {
 			return new MainUIEntity(203);
 		}
-		if (positon < headSize) {
-			return headItems.get(positon);
+		if (position < headSize) {
+			return headItems.get(position);
 		}
-		return currentList().get(positon - headSize);
+		return currentList().get(position - headSize);
 	}
 
-	public int getType(int positon) {
-		return getItem(positon).getType();
+	public int getType(int position) {
+		return getItem(position).getType();
 	}
 
 	public void initContentData(int classify, ArrayList<MainUIEntity> data) {
@@ -175,10 +175,10 @@ public class FormatMainManager {
 		}
 	}
 
-	public void updateHead(int item, Object entity) {
+	public void updateHead(int type, Object entity) {
 		// Searches from the end and updates only the last matching head row.
 		for (int i = headItems.size() - 1; i >= 0; i--) {
-			if (headItems.get(i).getType() == item) {
+			if (headItems.get(i).getType() == type) {
 				headItems.get(i).setEntity(entity);
 				break;
 			}
