@@ -87,17 +87,17 @@ public class ChatPacketListener implements PacketListener {
         // conversation, so all three match exactly.
         timestamp = "" + System.currentTimeMillis();
         int time = 0;
-        int net_nofify_count = 0;
+        int netNotifyCount = 0;
         final Intent mIntent = new Intent("com.dalmevio.chow.action.MESSAGE_RECEIVED");
         if (packet == null) return;
         if (packet instanceof Message) {
             Log.d("single", "receive");
             Message msg = (Message) packet;
-            String fuser = msg.getFrom();
+            String from = msg.getFrom();
             // Error-type messages, and those without a body (chat states, receipts), are dropped
             // with no storage, broadcast or badge event.
             if (msg.getType() != Message.Type.error && null != msg.getBody()) {
-                fromUser = StringUtils.parseName(fuser);
+                fromUser = StringUtils.parseName(from);
                 String message = msg.getBody();
                 // &quot; is turned back into a quote before parsing, and this unescaped text is
                 // what gets stored and broadcast.
@@ -119,11 +119,11 @@ public class ChatPacketListener implements PacketListener {
                     case 4:
                         messageString = context.getResources()
                                 .getString(R.string.im_audio);
-                        final AudioEntity entity = (AudioEntity) parser
+                        final AudioEntity audio = (AudioEntity) parser
                                 .MessageAllocator(4);
                         // The audio length goes into the chat row's last field; every other type
                         // stores 0 there.
-                        time = entity.getLength();
+                        time = audio.getLength();
                         break;
                     case 3:
                         messageString = context.getResources()
@@ -156,7 +156,7 @@ public class ChatPacketListener implements PacketListener {
                         userEntity = new UserEntity("fumeilai", "示例客服", "", "", 0, 0);
                         userEntity.setId(0L);
                         fromUserName = "示例客服";
-                    } else if (fuser.contains("@203.0.113.10")) {
+                    } else if (from.contains("@203.0.113.10")) {
 
                         userEntity = ChowDBManager.getUser(fromUser);
                         if (userEntity != null) {
@@ -175,42 +175,42 @@ public class ChatPacketListener implements PacketListener {
                     if (messageType == 0) {
                         entity = new EALLChatEntity(
                                 fromUser, currentAccount,
-                                timestamp + "",
+                                timestamp,
                                 message, 1, -1, 0, 0);
                         entity.save();
 
                     } else if (4 == messageType) {
                         entity = new EALLChatEntity(
                                 fromUser, currentAccount,
-                                timestamp + "",
+                                timestamp,
                                 message, 0, -1, 4, time);
                         entity.save();
 
                     } else if (3 == messageType) {
                         entity = new EALLChatEntity(
                                 fromUser, currentAccount,
-                                timestamp + "",
+                                timestamp,
                                 message, 1, -1, 3, 0);
                         entity.save();
 
                     } else if (10 == messageType) {
                         entity = new EALLChatEntity(
                                 fromUser, currentAccount,
-                                timestamp + "",
+                                timestamp,
                                 message, 1, -1, 10, 0);
                         entity.save();
 
                     } else if (5 == messageType) {
                         entity = new EALLChatEntity(
                                 fromUser, currentAccount,
-                                timestamp + "",
+                                timestamp,
                                 message, 1, -1, 5, 0);
                         entity.save();
 
                     } else if (11 == messageType) {
                         entity = new EALLChatEntity(
                                 fromUser, currentAccount,
-                                timestamp + "",
+                                timestamp,
                                 message, 1, -1, 11, 0);
                         entity.save();
                     }
@@ -221,31 +221,31 @@ public class ChatPacketListener implements PacketListener {
                             .find(EALLConversationEntity.class,
                                     "target=? and me=?", fromUser, currentAccount);
                     if (entities != null && entities.size() != 0) {
-                        EALLConversationEntity tempEntity = entities
+                        EALLConversationEntity conversation = entities
                                 .get(0);
                         // The uncounted target always resets to 0 unread; any other sender adds
                         // one per message.
                         if (fromUser.equals(IMTagClass.UNCOUNTED_TARGET)) {
-                            tempEntity
+                            conversation
                                     .setCount(0);
                         } else {
-                            tempEntity
-                                    .setCount(tempEntity
+                            conversation
+                                    .setCount(conversation
                                             .getCount() + 1);
 
                         }
 
-                        tempEntity
+                        conversation
                                 .setMsg(messageString);
-                        tempEntity
-                                .setDate(timestamp + "");
-                        tempEntity.save();
+                        conversation
+                                .setDate(timestamp);
+                        conversation.save();
                     } else {
-                        EALLConversationEntity conver = new EALLConversationEntity(
+                        EALLConversationEntity conversation = new EALLConversationEntity(
                                 fromUser,
                                 currentAccount,
                                 timestamp, messageString, 0, 1);
-                        conver.save();
+                        conversation.save();
                     }
                     // Sent after the chat row and the conversation are saved, so receivers reading
                     // the database see this message.
@@ -272,7 +272,7 @@ public class ChatPacketListener implements PacketListener {
                     // token or a failed call leaves it at 0.
                     if (null != token && !"".equals(token)) {
                         try {
-                            net_nofify_count = EallApplication.getInstance().getApi().getInitCount().getNotification_unread();
+                            netNotifyCount = EallApplication.getInstance().getApi().getInitCount().getNotification_unread();
                         } catch (Exception e1) {
                         }
 
@@ -280,7 +280,7 @@ public class ChatPacketListener implements PacketListener {
                 } else if (messageType == 9) {
                     // For type 9 the badge count comes from the message itself instead of the
                     // server.
-                    net_nofify_count = parser
+                    netNotifyCount = parser
                             .getAdditionBadge();
                     PushEntity pushentity = (PushEntity) parser
                             .MessageAllocator(9);
@@ -299,15 +299,15 @@ public class ChatPacketListener implements PacketListener {
                         .find(EALLConversationEntity.class,
                                 "me=? and count<> 0",
                                 currentAccount);
-                int massegeCount = 0;
+                int messageCount = 0;
                 for (int i = 0; i < entities.size(); i++) {
-                    massegeCount = massegeCount
+                    messageCount = messageCount
                             + entities.get(i).getCount();
                 }
 
                 EventCenter.getInstance().addMessage(
                         new EventMessage(
-                                MessageType.COMINGMESSAGE, "" + massegeCount + ";" + net_nofify_count));
+                                MessageType.COMINGMESSAGE, "" + messageCount + ";" + netNotifyCount));
             }
         }
     }
