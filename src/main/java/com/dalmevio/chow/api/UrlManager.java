@@ -732,7 +732,7 @@ public class UrlManager {
     }
 
     public String getUnReadCount() {
-        if (this.checkToken()) {
+        if (checkToken()) {
             return baseUrl + "customer/getCount?" +
                     tokenQuery();
         } else {

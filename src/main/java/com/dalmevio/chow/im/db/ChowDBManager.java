@@ -316,7 +316,7 @@ public class ChowDBManager {
         // table name is bound as an argument, not concatenated into the SQL
         Cursor cursor = mDB.rawQuery(
                 "select DISTINCT tbl_name from sqlite_master where tbl_name = ?",
-                new String[] {String.valueOf(tableName)});
+                new String[] {tableName});
         if (null != cursor) {
             // The cursor is closed on both paths before returning.
             if (cursor.getCount() > 0) {
