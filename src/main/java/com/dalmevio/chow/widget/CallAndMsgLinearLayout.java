@@ -15,6 +15,7 @@ import com.dalmevio.chow.entity.HouseBuyAgentEntity;
 import com.dalmevio.chow.entity.HouseBuyDetailEntity;
 import com.dalmevio.chow.entity.HouseRentDetailEntity;
 import com.dalmevio.chow.im.db.ChowDBManager;
+import com.dalmevio.chow.im.db.UserEntity;
 import com.dalmevio.chow.ui.HouseBuyDetailActivity;
 import com.dalmevio.chow.ui.HouseBuyListActivity;
 import com.dalmevio.chow.ui.HouseRentDetailActivity;
@@ -53,13 +54,13 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
      * text "null", and a sale price of 300 ends the text with "300万元".
      */
     private String buildBuyDescription(HouseBuyDetailEntity entity) {
-        String part1 = "[买房]" + entity.getCommunity_name();
-        String part2 = FormatUtil.getRoomHallString(entity.getBedrooms(), entity.getSittingrooms(), entity.getBathrooms()) + " ";
-        String part3 = entity.getGross_area() + "㎡ ";
-        String part4 = entity.getSale_price() + "万元";
+        String title = "[买房]" + entity.getCommunity_name();
+        String rooms = FormatUtil.getRoomHallString(entity.getBedrooms(), entity.getSittingrooms(), entity.getBathrooms()) + " ";
+        String areaText = entity.getGross_area() + "㎡ ";
+        String price = entity.getSale_price() + "万元";
 
         StringBuffer sb = new StringBuffer();
-        sb.append(part1).append(part2).append(part3).append(part4);
+        sb.append(title).append(rooms).append(areaText).append(price);
 
         return sb.toString();
     }
@@ -73,13 +74,12 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
         // with a decimal, so "80" becomes "80.0㎡ ".
         double area = Double.parseDouble(entity.getGross_area());
 
-        String part1 = "[买房]" + entity.getCommunity_name();
-        String part2 = FormatUtil.getRoomHallString(entity.getBedrooms(), entity.getSittingrooms(), entity.getBathrooms()) + " ";
-        String part3 = area + "㎡ ";
-        String part4 = priceNum;
+        String title = "[买房]" + entity.getCommunity_name();
+        String rooms = FormatUtil.getRoomHallString(entity.getBedrooms(), entity.getSittingrooms(), entity.getBathrooms()) + " ";
+        String areaText = area + "㎡ ";
 
         StringBuffer sb = new StringBuffer();
-        sb.append(part1).append(part2).append(part3).append(part4);
+        sb.append(title).append(rooms).append(areaText).append(priceNum);
 
         return sb.toString();
     }
@@ -117,13 +117,13 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
             EallApplication.getInstance().getMobclickAgent().onEvent(activity, "click_buy_house_details_message_agent_im");
 
             // 构造对方用户
-            com.dalmevio.chow.im.db.UserEntity user;
+            UserEntity user;
             // The analytics event above is logged for every activity type, before the login check.
             if (activity instanceof HouseBuyDetailActivity) {
                 // Without a token, each branch opens the login popup and returns, so
                 // recentListener is not notified.
                 if (UrlManager.checkToken()) {
-                    com.dalmevio.chow.im.db.UserEntity agent_user = new com.dalmevio.chow.im.db.UserEntity(
+                    UserEntity agent_user = new UserEntity(
                             StringUtils.getJIDWithoutHost(agent.getIm()), // jid
                             agent.getUser_name(), // nick
                             agent.getCompany_name(),
@@ -154,7 +154,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
 
             } else if (activity instanceof VisitedAgentsActivity) {
                 if (UrlManager.checkToken()) {
-                    com.dalmevio.chow.im.db.UserEntity agent_user = new com.dalmevio.chow.im.db.UserEntity(
+                    UserEntity agent_user = new UserEntity(
                             StringUtils.getJIDWithoutHost(agent.getIm()), // jid
                             agent.getUser_name(), // nick
                             agent.getCompany_name(),
@@ -182,7 +182,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
                 }
             } else if (activity instanceof HouseBuyListActivity) {
                 if (UrlManager.checkToken()) {
-                    user = new com.dalmevio.chow.im.db.UserEntity(
+                    user = new UserEntity(
                             StringUtils.getJIDWithoutHost(agent.getIm()), // jid
                             agent.getUser_name(), // nick
                             agent.getCompany_name(),
@@ -203,7 +203,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
                 }
             } else if (activity instanceof SearchHouseBuyAgentActivity) {
                 if (UrlManager.checkToken()) {
-                    user = new com.dalmevio.chow.im.db.UserEntity(
+                    user = new UserEntity(
                             StringUtils.getJIDWithoutHost(agent.getIm()), // jid
                             agent.getUser_name(), // nick
                             agent.getCompany_name(),
@@ -222,7 +222,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
                 }
             } else if (activity instanceof HouseRentDetailActivity) {
                 if (UrlManager.checkToken()) {
-                    user = new com.dalmevio.chow.im.db.UserEntity(
+                    user = new UserEntity(
                             StringUtils.getJIDWithoutHost(agent.getIm()), // jid
                             agent.getUser_name(), // nick
                             agent.getCompany_name(),
@@ -241,7 +241,7 @@ public class CallAndMsgLinearLayout extends LinearLayout implements View.OnClick
                 }
             } else if (activity instanceof VisitHouseRentActivity) {
                 if (UrlManager.checkToken()) {
-                    com.dalmevio.chow.im.db.UserEntity agent_user = new com.dalmevio.chow.im.db.UserEntity(
+                    UserEntity agent_user = new UserEntity(
                             StringUtils.getJIDWithoutHost(agent.getIm()), // jid
                             agent.getUser_name(), // nick
                             agent.getCompany_name(),
