@@ -3,6 +3,7 @@ package com.dalmevio.chow.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -114,7 +115,7 @@ public class EditViewHelper extends RelativeLayout {
      * @param attrs
      * @param defStyle
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public EditViewHelper(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
