@@ -337,14 +337,14 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 	 */
 	private HouseDetailEntity buildSaleHouseDetail(SaleHouseEntityV27 saleHouseEntityV27) {
 		HouseDetailEntity houseDetailEntity = new HouseDetailEntity();
-		String text_sign = activity.getResources().getString(R.string.reset_house_type);
+		String alterInfo = activity.getResources().getString(R.string.reset_house_type);
 		String text = saleHouseEntityV27.getAgent_info().getUser_name() + ": 你好,我要将";
 		houseDetailEntity.setText(text + saleHouseEntityV27.getTitle());
 		houseDetailEntity.setDesc(text + saleHouseEntityV27.getTitle());
 		//暂时没有封面
 		houseDetailEntity.setImg("");
 		houseDetailEntity.setType("sale");
-		houseDetailEntity.setAlter_info(text_sign);
+		houseDetailEntity.setAlter_info(alterInfo);
 		// Uses the entity's own id, not house_id, again stringified through "".
 		houseDetailEntity.setId("" + saleHouseEntityV27.getId());
 		return houseDetailEntity;
@@ -355,14 +355,14 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 	 */
 	private HouseDetailEntity buildCancelSaleHouseDetail(SaleHouseEntityV27 saleHouseEntityV27) {
 		HouseDetailEntity houseDetailEntity = new HouseDetailEntity();
-		String text_sign = activity.getResources().getString(R.string.cancle_house_type);
+		String alterInfo = activity.getResources().getString(R.string.cancle_house_type);
 		String text = saleHouseEntityV27.getAgent_info().getUser_name() + ": 你好,我要将";
 		houseDetailEntity.setText(text + saleHouseEntityV27.getTitle());
 		houseDetailEntity.setDesc(text + saleHouseEntityV27.getTitle() + "取消出售");
 		//暂时没有封面
 		houseDetailEntity.setImg("");
 		houseDetailEntity.setType("sale");
-		houseDetailEntity.setAlter_info(text_sign);
+		houseDetailEntity.setAlter_info(alterInfo);
 		houseDetailEntity.setId("" + saleHouseEntityV27.getId());
 		return houseDetailEntity;
 	}
