@@ -468,14 +468,14 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // The buy card is handled by the activity; the sale card goes through gotoSaleHouse.
         if (holder instanceof AlwaysViewHolder) {
-            AlwaysViewHolder alwaysViewHodler = (AlwaysViewHolder) holder;
-            alwaysViewHodler.buyHouseCard.setOnClickListener(new View.OnClickListener() {
+            AlwaysViewHolder alwaysViewHolder = (AlwaysViewHolder) holder;
+            alwaysViewHolder.buyHouseCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((NewMainEntryActivity) context).goToBuyHouseOperation();
                 }
             });
-            alwaysViewHodler.saleHouseCard.setOnClickListener(new View.OnClickListener() {
+            alwaysViewHolder.saleHouseCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     gotoSaleHouse();
