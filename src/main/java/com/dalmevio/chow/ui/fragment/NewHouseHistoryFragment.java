@@ -32,14 +32,14 @@ public class NewHouseHistoryFragment extends BaseAsynListPullFragment<PageContro
             if (pointIndex != -1) {
                 switch (historyEntry.getType()) {
                     // 浏览历史：移到最前
-                    case 1:
+                    case RecentlyTypeContentEntity.NEW_HOUSE_HISTORY_FLAG:
                         list.remove(pointIndex);
                         // The returned object replaces the old one. For example, [A, B, C] with B
                         // returned becomes [B', A, C].
                         list.add(0, entry);
                         break;
                     // 关注：取消关注则移除
-                    case 4:
+                    case RecentlyTypeContentEntity.NEW_HOUSE_FAVOURITE_FLAG:
                         if (entry.getFocused() == 0) {
                             list.remove(pointIndex);
                         }
@@ -61,10 +61,10 @@ public class NewHouseHistoryFragment extends BaseAsynListPullFragment<PageContro
     public void getData() {
         // Only types 1 and 4 request data. Any other type loads nothing.
         switch (historyEntry.getType()) {
-            case 1:
+            case RecentlyTypeContentEntity.NEW_HOUSE_HISTORY_FLAG:
                 control.getNewHouseHistoryList(30);
                 break;
-            case 4:
+            case RecentlyTypeContentEntity.NEW_HOUSE_FAVOURITE_FLAG:
                 control.getNewHouseFavouriteList("0", 30);
                 break;
         }
@@ -78,7 +78,7 @@ public class NewHouseHistoryFragment extends BaseAsynListPullFragment<PageContro
         String lastId = "0";
 
         switch (type) {
-            case 4:
+            case RecentlyTypeContentEntity.NEW_HOUSE_FAVOURITE_FLAG:
                 List<NewHouseEntity> list = adapter.getData();
                 lastId = list.get(list.size() - 1).getUid();
                 break;
@@ -116,11 +116,11 @@ public class NewHouseHistoryFragment extends BaseAsynListPullFragment<PageContro
     @Override
     protected void onScrollLast() {
         switch (historyEntry.getType()) {
-            case 1:
+            case RecentlyTypeContentEntity.NEW_HOUSE_HISTORY_FLAG:
                 control.getNewHouseHistoryListMore(30);
                 break;
-            case 4:
-                control.getNewHouseFavouriteListMore(getLastId(4), 30);
+            case RecentlyTypeContentEntity.NEW_HOUSE_FAVOURITE_FLAG:
+                control.getNewHouseFavouriteListMore(getLastId(RecentlyTypeContentEntity.NEW_HOUSE_FAVOURITE_FLAG), 30);
                 break;
         }
     }

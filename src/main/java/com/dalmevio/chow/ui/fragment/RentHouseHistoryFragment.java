@@ -33,12 +33,12 @@ public class RentHouseHistoryFragment extends
 			int position = data.indexOf(houseEntity);
 			if (position != -1) {
 				switch (historyEntity.getType()) {
-				case 2: {
+				case RecentlyTypeContentEntity.RENT_HOUSE_HISTORY_FLAG: {
 					data.remove(position);
 					data.add(0, houseEntity);
 				}
 					break;
-				case 5:
+				case RecentlyTypeContentEntity.RENT_HOUSE_FAVOURITE_FLAG:
 					if (houseEntity.getIf_deleted() == 0) {
 						data.remove(position);
 					}
@@ -78,10 +78,10 @@ public class RentHouseHistoryFragment extends
 
 	public void getData() {
 		switch (historyEntity.getType()) {
-		case 5:
+		case RecentlyTypeContentEntity.RENT_HOUSE_FAVOURITE_FLAG:
 			control.getRentHouseFavouriteList("0", 30);
 			break;
-		case 2: {
+		case RecentlyTypeContentEntity.RENT_HOUSE_HISTORY_FLAG: {
 			control.getRentHouseHistoryList(30);
 			break;
 		}
@@ -96,7 +96,7 @@ public class RentHouseHistoryFragment extends
 		// since get(-1) throws. Other types return "0".
 		String lastId = "0";
 		switch (type) {
-		case 5:
+		case RecentlyTypeContentEntity.RENT_HOUSE_FAVOURITE_FLAG:
 			ArrayList<RentHouseListEntity> data = adapter.getData();
 			lastId = data.get(data.size() - 1).getUid();
 			break;
@@ -116,7 +116,7 @@ public class RentHouseHistoryFragment extends
 			switch (resultCode) {
 			case Activity.RESULT_OK:
 				switch (historyEntity.getType()) {
-				case 2:
+				case RecentlyTypeContentEntity.RENT_HOUSE_HISTORY_FLAG:
 					if (entity instanceof RentHouseListEntity) {
 						RentHouseListEntity houseEntity = (RentHouseListEntity) entity;
 						if (houseEntity != null) {
@@ -128,7 +128,7 @@ public class RentHouseHistoryFragment extends
 						}
 					}
 					break;
-				case 5:
+				case RecentlyTypeContentEntity.RENT_HOUSE_FAVOURITE_FLAG:
 					if (entity instanceof RentHouseListEntity) {
 						RentHouseListEntity favouriteEntity = (RentHouseListEntity) entity;
 						if (favouriteEntity != null) {
@@ -161,11 +161,11 @@ public class RentHouseHistoryFragment extends
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		switch (historyEntity.getType()) {
-		case 5:
+		case RecentlyTypeContentEntity.RENT_HOUSE_FAVOURITE_FLAG:
 			NavigateManager.gotoHouseRentDetailActivityFromFragment(this,
 					adapter.getItem(position).getUid());
 			break;
-		case 2:
+		case RecentlyTypeContentEntity.RENT_HOUSE_HISTORY_FLAG:
 			NavigateManager.gotoHouseRentDetailActivityFromFragment(this,
 					adapter.getItem(position).getUid());
 			break;
@@ -187,11 +187,11 @@ public class RentHouseHistoryFragment extends
 	@Override
 	protected void onScrollLast() {
 		switch (historyEntity.getType()) {
-		case 5:
-			control.getRentHouseFavouriteListMore(getLastId(5),
+		case RecentlyTypeContentEntity.RENT_HOUSE_FAVOURITE_FLAG:
+			control.getRentHouseFavouriteListMore(getLastId(RecentlyTypeContentEntity.RENT_HOUSE_FAVOURITE_FLAG),
 					30);
 			break;
-		case 2:
+		case RecentlyTypeContentEntity.RENT_HOUSE_HISTORY_FLAG:
 			// History paging sends no cursor, only the page size.
 			control.getRentHouseHistoryListMore(30);
 			break;

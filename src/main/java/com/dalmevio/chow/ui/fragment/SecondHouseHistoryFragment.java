@@ -36,12 +36,12 @@ public class SecondHouseHistoryFragment extends
 			if (position != -1) {
 				switch (historyEntity.getType()) {
 
-				case 3:
+				case RecentlyTypeContentEntity.SECOND_HOUSE_FAVOURITE_FLAG:
 					if (houseEntity.getIs_favorite() == 0) {
 						data.remove(position);
 					}
 					break;
-				case 0: {
+				case RecentlyTypeContentEntity.SECOND_HOUSE_HISTORY_FLAG: {
 					data.remove(position);
 					data.add(0, houseEntity);
 				}
@@ -82,10 +82,10 @@ public class SecondHouseHistoryFragment extends
 
 	public void getData() {
 		switch (historyEntity.getType()) {
-		case 3:
+		case RecentlyTypeContentEntity.SECOND_HOUSE_FAVOURITE_FLAG:
 			control.getSecondHouseFavouriteList("0", 30);
 			break;
-		case 0: {
+		case RecentlyTypeContentEntity.SECOND_HOUSE_HISTORY_FLAG: {
 			control.getSecondHouseHistoryList("1", 30);
 			break;
 		}
@@ -100,7 +100,7 @@ public class SecondHouseHistoryFragment extends
 		// since get(-1) throws. Other types return "0".
 		String lastId = "0";
 		switch (type) {
-		case 3:
+		case RecentlyTypeContentEntity.SECOND_HOUSE_FAVOURITE_FLAG:
 
 			List<SaleHouseListEntity> data = adapter.getData();
 			lastId = data.get(data.size() - 1).getUid();
@@ -122,7 +122,7 @@ public class SecondHouseHistoryFragment extends
 			case Activity.RESULT_OK:
 				switch (historyEntity.getType()) {
 
-				case 0:
+				case RecentlyTypeContentEntity.SECOND_HOUSE_HISTORY_FLAG:
 					if (entity instanceof SaleHouseListEntity) {
 						SaleHouseListEntity houseEntity = (SaleHouseListEntity) entity;
 						if (houseEntity != null) {
@@ -134,7 +134,7 @@ public class SecondHouseHistoryFragment extends
 						}
 					}
 					break;
-				case 3:
+				case RecentlyTypeContentEntity.SECOND_HOUSE_FAVOURITE_FLAG:
 					if (entity instanceof SaleHouseListEntity) {
 						SaleHouseListEntity favouriteEntity = (SaleHouseListEntity) entity;
 						if (favouriteEntity != null) {
@@ -167,11 +167,11 @@ public class SecondHouseHistoryFragment extends
 			long id) {
 		switch (historyEntity.getType()) {
 
-		case 3:
+		case RecentlyTypeContentEntity.SECOND_HOUSE_FAVOURITE_FLAG:
 			NavigateManager.gotoHouseBuyDetailActivity(this,
 					adapter.getItem(position).getUid());
 			break;
-		case 0:
+		case RecentlyTypeContentEntity.SECOND_HOUSE_HISTORY_FLAG:
 			NavigateManager.gotoHouseBuyDetailActivity(this,
 					adapter.getItem(position).getUid());
 			break;
@@ -193,11 +193,11 @@ public class SecondHouseHistoryFragment extends
 	@Override
 	protected void onScrollLast() {
 		switch (historyEntity.getType()) {
-		case 3:
-			control.getSecondHouseFavouriteListMore(getLastId(3),
+		case RecentlyTypeContentEntity.SECOND_HOUSE_FAVOURITE_FLAG:
+			control.getSecondHouseFavouriteListMore(getLastId(RecentlyTypeContentEntity.SECOND_HOUSE_FAVOURITE_FLAG),
 					30);
 			break;
-		case 0:
+		case RecentlyTypeContentEntity.SECOND_HOUSE_HISTORY_FLAG:
 			// History paging passes the same "1" as the first load and no cursor.
 			control.getSecondHouseHistoryListMore("1", 30);
 			break;
