@@ -198,16 +198,16 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
     }
 
     private void openRecentlyList(int type) {
-        RecentlyTypeEntity mRecent = null;
+        RecentlyTypeEntity recentlyType = null;
         // 1 opens browse history and 2 opens favourites; any other value passes null.
-        if (type == 1) {
-            mRecent = new RecentlyTypeEntity(getString(R.string.profile_recently_browse_history),
-                    1);
-        } else if (type == 2) {
-            mRecent = new RecentlyTypeEntity(getString(R.string.profile_attention_history),
-                    2);
+        if (type == RecentlyTypeEntity.HOUSE_HISTORY_TYPE) {
+            recentlyType = new RecentlyTypeEntity(getString(R.string.profile_recently_browse_history),
+                    RecentlyTypeEntity.HOUSE_HISTORY_TYPE);
+        } else if (type == RecentlyTypeEntity.HOUSE_FAVOURITE_TYPE) {
+            recentlyType = new RecentlyTypeEntity(getString(R.string.profile_attention_history),
+                    RecentlyTypeEntity.HOUSE_FAVOURITE_TYPE);
         }
-        NavigateManager.gotoHistoryList(this, mRecent);
+        NavigateManager.gotoHistoryList(this, recentlyType);
     }
 
     private void updateLoginViews(boolean isLogin) {
@@ -503,12 +503,12 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
                 break;
             case R.id.tv_history:
                 onEvent(this, "click_personal_history");
-                openRecentlyList(1);
+                openRecentlyList(RecentlyTypeEntity.HOUSE_HISTORY_TYPE);
                 drawerLayout.closeDrawers();
                 break;
             case R.id.tv_favourite:
                 onEvent(this, "click_personal_fav");
-                openRecentlyList(2);
+                openRecentlyList(RecentlyTypeEntity.HOUSE_FAVOURITE_TYPE);
                 drawerLayout.closeDrawers();
                 break;
             case R.id.tv_no_disturb:
