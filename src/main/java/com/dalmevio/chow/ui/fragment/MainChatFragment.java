@@ -244,7 +244,7 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 onEvent(getActivity(), "click_remind_im_info");
-                EALLConversationEntity conversation = (EALLConversationEntity) conversationAdapter
+                EALLConversationEntity conversation = conversationAdapter
                         .getItem(position);
                 NavigateManager.Chat.gotoChat(getActivity(), conversation.getUser());
             }
@@ -277,7 +277,7 @@ public class MainChatFragment extends BaseAsynFragment<ChatControl> {
                 // The menu creator adds one item, so index 0 is the delete action.
                 switch (index) {
                     case 0: {
-                        EALLConversationEntity entity = (EALLConversationEntity) conversationAdapter
+                        EALLConversationEntity entity = conversationAdapter
                                 .getItem(position);
                         control.deleteConversation(entity);
                         // Unread counts are requested again so the badge follows the deletion.

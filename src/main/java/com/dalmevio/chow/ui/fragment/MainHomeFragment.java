@@ -253,6 +253,6 @@ private int getTypeId(String type) {
         adapter.updateConfig(entity, new ArrayList<City>(list));
         adapter.updateOptional(city, homeConfig);
         // The config's list must be non-empty; its first entry becomes the initial tab.
-        if (homeConfig.getList() != null) changeTo((TypeName) homeConfig.getList().get(0));
+        if (homeConfig.getList() != null) changeTo(homeConfig.getList().get(0));
     }
 }
