@@ -182,17 +182,17 @@ public class MainSearchFragment extends BaseAsynFragment<FilterControl> {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 groupPopup.dismiss();
-                String s = groupItems.get(position).getName();
+                String typeName = groupItems.get(position).getName();
                 // Picking the current type again keeps the typed text. Switching type clears the
                 // input first, and the resulting empty afterTextChanged hides old results.
-                if (!s.equals(typeTitleView.getText().toString())) {
+                if (!typeName.equals(typeTitleView.getText().toString())) {
                     searchInput.setText("");
-                    typeTitleView.setText(s);
-                    groupAdapter.setTypeString(s);
+                    typeTitleView.setText(typeName);
+                    groupAdapter.setTypeString(typeName);
                 }
 
                 // Hint and IME action are reapplied even when the type did not change.
-                if (s.equals(getString(R.string.title_new_house))) {
+                if (typeName.equals(getString(R.string.title_new_house))) {
                     searchInput.setHint(getString(R.string.search_title_input_building));
                     searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
                 } else {
@@ -289,14 +289,14 @@ public class MainSearchFragment extends BaseAsynFragment<FilterControl> {
             public void afterTextChanged(Editable s) {
                 // Trimmed, so input made only of spaces counts as empty and hides the message and
                 // list.
-                String tip = s.toString().trim();
-                if (tip.length() > 0) {
+                String keyword = s.toString().trim();
+                if (keyword.length() > 0) {
                     expandSearchPanel();
                     // Autocomplete is requested for every type except new house, which searches
                     // only through the IME search action. The city id is read again on each
                     // change.
                     if (!typeTitleView.getText().toString().equals(getString(R.string.title_new_house))) {
-                        control.getAutoCompleteCommunity(SpUtil.getSelectedCity(getActivity()).getId(), tip);
+                        control.getAutoCompleteCommunity(SpUtil.getSelectedCity(getActivity()).getId(), keyword);
                     }
                 } else {
                     hideEmptyMessage();
