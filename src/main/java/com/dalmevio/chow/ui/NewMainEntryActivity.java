@@ -163,9 +163,9 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         // first.
         setIntent(intent);
         // "restart" returns to the home tab and adds a fresh home fragment.
-        String tag = intent.getStringExtra("actionType");
-        if (tag != null) {
-            switch (tag) {
+        String actionType = intent.getStringExtra("actionType");
+        if (actionType != null) {
+            switch (actionType) {
                 case "restart":
                     homeCheckBox.setChecked(true);
                     addTabFragment(0);
@@ -626,8 +626,8 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
             if (appInfos.isEmpty()) {
                 TipTool.onCreateToastDialog(this, getString(R.string.no_market));
             } else {
-                EvaluateAdapter madapter = new EvaluateAdapter(this, appInfos);
-                marketActionView.show(madapter, new MarketItemClickListener(this));
+                EvaluateAdapter evaluateAdapter = new EvaluateAdapter(this, appInfos);
+                marketActionView.show(evaluateAdapter, new MarketItemClickListener(this));
             }
         }
     }
@@ -782,19 +782,19 @@ public class NewMainEntryActivity extends BaseActivity<SingleControl> implements
         TipDialog.onOKDialog(this, getString(R.string.message_dialog_suc_hid_call));
     }
 
-    public void hideCall(final String mUid) {
+    public void hideCall(final String uid) {
 
         // Once the user ticks the dialog's checkbox, is_tip_hide_call becomes true and later calls
         // skip the warning.
         if (getDefaultSharePrefrence().is_tip_hide_call()) {
-            control.anonymousCallUid(mUid);
+            control.anonymousCallUid(uid);
         } else {
             TipDialog.onWarningDialogWithCheckBox(this, getString(R.string.message_dialog_hide_call),
                     getString(R.string.title_dialog_hide_call), getString(R.string
                             .dialog_hide_call_btn), com.chow.baseui.R.color.font_black_2, new TipDialog.SureListener() {
                 @Override
                 public void onClick(View view) {
-                    control.anonymousCallUid(mUid);
+                    control.anonymousCallUid(uid);
                 }
             }, new CompoundButton.OnCheckedChangeListener() {
                 @Override
