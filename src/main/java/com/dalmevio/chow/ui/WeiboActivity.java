@@ -37,7 +37,7 @@ public class WeiboActivity extends BaseActivity<SingleControl> {
     private void loadShareData(Intent data) {
         if (data != null) {
             shareData = data.getBundleExtra("weibo_data");
-            limitView.setText(String.valueOf((maxLength - shareData.getString("content").length())));
+            limitView.setText(String.valueOf(maxLength - shareData.getString("content").length()));
             contentEdit.setText(shareData.getString("content"));
             contentEdit.setFocusable(true);
             contentEdit.setSelection(contentEdit.getText().toString().length());

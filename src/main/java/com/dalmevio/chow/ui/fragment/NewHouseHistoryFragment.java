@@ -51,10 +51,10 @@ public class NewHouseHistoryFragment extends BaseAsynListPullFragment<PageContro
 
     public static NewHouseHistoryFragment getInstance(RecentlyTypeContentEntity entry) {
         NewHouseHistoryFragment fragment = new NewHouseHistoryFragment();
-        Bundle bundles = new Bundle();
+        Bundle bundle = new Bundle();
         // onCreate reads this back under the "entity" key.
-        bundles.putSerializable("entity", entry);
-        fragment.setArguments(bundles);
+        bundle.putSerializable("entity", entry);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -141,10 +141,10 @@ public class NewHouseHistoryFragment extends BaseAsynListPullFragment<PageContro
                 case Activity.RESULT_OK:
                     Bundle bundle = data.getExtras();
 
-                    Serializable s = bundle.getSerializable("entity");
+                    Serializable entity = bundle.getSerializable("entity");
 
-                    if (s instanceof NewHouseEntity) {
-                        NewHouseEntity currentEntity = (NewHouseEntity) s;
+                    if (entity instanceof NewHouseEntity) {
+                        NewHouseEntity currentEntity = (NewHouseEntity) entity;
 
                         if (currentEntity != null) {
                             applyEntryChange(currentEntity);
