@@ -121,14 +121,7 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		//期望价格
 		tempNotSaleHolder.expectPriceText.setText(saleHouseEntityV27.getExpect_price() + "万元");
 		//经纪人
-		if (saleHouseEntityV27.getAgent_info() != null) {
-			tempNotSaleHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
-			// The id becomes a string through "" concatenation, so an id of 12 is passed as "12".
-			tempNotSaleHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
-		} else {
-			tempNotSaleHolder.agentText.setText("");
-			tempNotSaleHolder.agentText.setOnClickListener(null);
-		}
+		bindAgent(saleHouseEntityV27, tempNotSaleHolder.agentText);
 		//查看详情
 		tempNotSaleHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
 		//聊天
@@ -162,13 +155,7 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		//填充剩余天数
 		notRealProspectingHolder.remainingDaysText.setText(saleHouseEntityV27.getRemaining_days());
 		//经纪人
-		if (saleHouseEntityV27.getAgent_info() != null) {
-			notRealProspectingHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
-			notRealProspectingHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
-		} else {
-			notRealProspectingHolder.agentText.setText("");
-			notRealProspectingHolder.agentText.setOnClickListener(null);
-		}
+		bindAgent(saleHouseEntityV27, notRealProspectingHolder.agentText);
 		String price = saleHouseEntityV27.getExpect_price();
 		//聊天和修改挂牌价
 		final UserEntity userEntity = new UserEntity();
@@ -200,13 +187,7 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		String dateStr = DateUtils.getMonthDayWeekHourMimute("" + saleHouseEntityV27.getSee_time());
 		hasRealProspectingHolder.seeTimeText.setText(dateStr);
 		//经纪人
-		if (saleHouseEntityV27.getAgent_info() != null) {
-			hasRealProspectingHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
-			hasRealProspectingHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
-		} else {
-			hasRealProspectingHolder.agentText.setText("");
-			hasRealProspectingHolder.agentText.setOnClickListener(null);
-		}
+		bindAgent(saleHouseEntityV27, hasRealProspectingHolder.agentText);
 		//查看详情
 		hasRealProspectingHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
 		String price = saleHouseEntityV27.getExpect_price();
@@ -234,13 +215,7 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		//房屋期望价格
 		hasReportHolder.expectPriceText.setText(saleHouseEntityV27.getExpect_price() + "万元");
 		//服务经纪人
-		if (saleHouseEntityV27.getAgent_info() != null) {
-			hasReportHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
-			hasReportHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
-		} else {
-			hasReportHolder.agentText.setText("");
-			hasReportHolder.agentText.setOnClickListener(null);
-		}
+		bindAgent(saleHouseEntityV27, hasReportHolder.agentText);
 		hasReportHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
 	}
 
@@ -253,13 +228,7 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		//房屋期望价格
 		grabDealNotHasReportHolder.expectPriceText.setText(saleHouseEntityV27.getExpect_price() + "万元");
 		//服务经纪人
-		if (saleHouseEntityV27.getAgent_info() != null) {
-			grabDealNotHasReportHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
-			grabDealNotHasReportHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
-		} else {
-			grabDealNotHasReportHolder.agentText.setText("");
-			grabDealNotHasReportHolder.agentText.setOnClickListener(null);
-		}
+		bindAgent(saleHouseEntityV27, grabDealNotHasReportHolder.agentText);
 		//查看详情
 		grabDealNotHasReportHolder.detailLayout.setOnClickListener(new StepDetailHouseOnClick(saleHouseEntityV27.getHouse_id()));
 		final String price = saleHouseEntityV27.getExpect_price();
@@ -289,13 +258,7 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		//交易详情
 		dealSuccessHolder.tradingText.setOnClickListener(new StepToMyTradingViewOnClick(saleHouseEntityV27.getHouse_id()));
 		//服务经纪人
-		if (saleHouseEntityV27.getAgent_info() != null) {
-			dealSuccessHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
-			dealSuccessHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
-		} else {
-			dealSuccessHolder.agentText.setText("");
-			dealSuccessHolder.agentText.setOnClickListener(null);
-		}
+		bindAgent(saleHouseEntityV27, dealSuccessHolder.agentText);
 
 	}
 
@@ -310,12 +273,20 @@ public class NewHouseSaleGridAdapter extends BaseListAdapter<SaleHouseEntityV27>
 		//交易详情
 		hasDealingHolder.tradingButton.setOnClickListener(new StepToMyTradingViewOnClick(saleHouseEntityV27.getHouse_id()));
 		//服务经纪人
+		bindAgent(saleHouseEntityV27, hasDealingHolder.agentText);
+	}
+
+	/**
+	 * The agent's name, opening the agent on a tap; without agent info a reused row shows no name and
+	 * takes no tap. The id becomes a string through "" concatenation, so an id of 12 is passed as "12".
+	 */
+	private void bindAgent(SaleHouseEntityV27 saleHouseEntityV27, TextView agentText) {
 		if (saleHouseEntityV27.getAgent_info() != null) {
-			hasDealingHolder.agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
-			hasDealingHolder.agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
+			agentText.setText(saleHouseEntityV27.getAgent_info().getUser_name());
+			agentText.setOnClickListener(new StepToAgentViewOnClick("" + saleHouseEntityV27.getAgent_info().getId()));
 		} else {
-			hasDealingHolder.agentText.setText("");
-			hasDealingHolder.agentText.setOnClickListener(null);
+			agentText.setText("");
+			agentText.setOnClickListener(null);
 		}
 	}
 
