@@ -94,7 +94,7 @@ public class BaseActivity<T extends BaseControl> extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** Esperandro preferences (spelled as the callers do). */
+    /** Esperandro preferences. */
     public <P> P getSharePreference(Class<P> cls) {
         return Esperandro.getPreferences(cls, getApplicationContext());
     }
